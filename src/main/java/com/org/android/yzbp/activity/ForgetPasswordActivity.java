@@ -254,7 +254,9 @@ public class ForgetPasswordActivity extends ZJBaseActivity {
             case 0:
                try {
                   //创建定时器，每1000毫秒，1次
-                  timer.schedule(task, 1000, 1000);
+                  recLen = 60;
+                  timer = new Timer();
+                  timer.schedule(newTask(), 1000, 1000);
                   mCountDownBtn.setEnabled(false);
                }catch (Exception e){
                   e.getStackTrace();
@@ -287,7 +289,8 @@ public class ForgetPasswordActivity extends ZJBaseActivity {
    /**
     * 60秒获取验证码
     */
-   TimerTask task = new TimerTask() {
+   private TimerTask newTask() {
+   return new TimerTask() {
       @Override
       public void run() {
          runOnUiThread(new Runnable() {
@@ -307,6 +310,7 @@ public class ForgetPasswordActivity extends ZJBaseActivity {
          });
       }
    };
+   }
 
    @Override
    public void onEvent(Object event) {

@@ -48,7 +48,9 @@ public class RegisterActivity extends ZJBaseActivity implements View.OnClickList
         public void handleMessage(android.os.Message msg) {
             switch (msg.what){
                 case 0:
-                    timer.schedule(task, 1000, 1000);
+                    recLen = 60;
+                    timer = new Timer();
+                    timer.schedule(newTask(), 1000, 1000);
                     mCountDownBtn.setEnabled(false);
                     break;
                 case 1:
@@ -74,7 +76,8 @@ public class RegisterActivity extends ZJBaseActivity implements View.OnClickList
             }
         };
     };
-    TimerTask task = new TimerTask() {
+    private TimerTask newTask() {
+    return new TimerTask() {
         @Override
         public void run() {
             runOnUiThread(new Runnable() {      // UI thread
@@ -93,6 +96,7 @@ public class RegisterActivity extends ZJBaseActivity implements View.OnClickList
             });
         }
     };
+    }
     @Override
     protected int getContentLayout() {
         return R.layout.activity_register;

@@ -79,7 +79,6 @@ public class MainActivity extends ZJFragmentActivity implements ViewPager.OnPage
 
             }
         }).show();
-        super.onBackPressed();
     }
 
     @Override
