@@ -55,7 +55,7 @@ public final class ApiServer {
 
     static final class Account {
         String phone, password, nickname, avatar, code, inviter;
-        int level, realname, paidNum, orders, progress, flower;
+        int level, realname, orders, progress, flower;
         String orderDay = "", taskDay = "";
         double fruit;
         List<JsonObject> rewards = new ArrayList<>();
@@ -86,7 +86,6 @@ public final class ApiServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
-    private final Map<String, Account> uploads = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private int nextId = 1;
@@ -123,12 +122,18 @@ public final class ApiServer {
     }
 
     public static ApiServer start(int port, String dataFile) {
+        ApiServer s;
         try (Reader r = new InputStreamReader(dataFile != null ? new FileInputStream(dataFile)
                 : ApiServer.class.getResourceAsStream("data.json"), StandardCharsets.UTF_8)) {
-            return new ApiServer(port, JsonParser.parseReader(r).getAsJsonObject());
+            s = new ApiServer(port, JsonParser.parseReader(r).getAsJsonObject());
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+        JsonObject a = s.data.getAsJsonObject("account");
+        log("listening on " + s.base());
+        log("seeded account: phone " + a.get("phone").getAsString() + ", password " + a.get("password").getAsString()
+                + ", invitation code " + a.get("invitation_code").getAsString());
+        return s;
     }
 
     public int port() {
@@ -151,11 +156,7 @@ public final class ApiServer {
     }
 
     public static void main(String[] args) {
-        ApiServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : System.getProperty("apiserver.data"));
-        JsonObject a = s.data.getAsJsonObject("account");
-        log("listening on " + s.base());
-        log("seeded account: phone " + a.get("phone").getAsString() + ", password " + a.get("password").getAsString()
-                + ", invitation code " + a.get("invitation_code").getAsString());
+        start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : System.getProperty("apiserver.data"));
     }
 
     private static void log(String s) {
@@ -286,46 +287,27 @@ public final class ApiServer {
                 return ret(200, "实名认证成功");
             }
             case "Pay/alipayApp": {
-                JsonObject d = new JsonObject();
-                if (a.paidNum > 0) {
-                    d.addProperty("sdk", "");
-                } else {
-                    if (!today.equals(a.orderDay)) {
-                        a.orderDay = today;
-                        a.orders = 0;
-                    }
-                    if (a.orders >= 3) return ret(201551, "今日付费实名次数已达上限");
-                    a.orders++;
-                    // No payment notice can reach this server, so the order counts as paid: two checks.
-                    a.paidNum = 2;
-                    d.addProperty("sdk", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no="
-                            + today + (nextId++) + "&total_amount=1.00&subject=实名认证&sign=placeholder");
+                if (!today.equals(a.orderDay)) {
+                    a.orderDay = today;
+                    a.orders = 0;
                 }
-                d.addProperty("idcard_verify_usable_num", d.get("sdk").getAsString().isEmpty() ? a.paidNum : 0);
+                if (a.orders >= 3) return ret(201551, "今日付费实名次数已达上限");
+                a.orders++;
+                // An order is only paid once the billing service says so, and no payment notice reaches
+                // this server: the account has no paid checks.
+                JsonObject d = new JsonObject();
+                d.addProperty("sdk", "app_id=2021000000000000&method=alipay.trade.app.pay&charset=utf-8&out_trade_no="
+                        + today + (nextId++) + "&total_amount=1.00&subject=实名认证");
+                d.addProperty("idcard_verify_usable_num", 0);
                 return ok(d);
             }
             case "UserSetting/realNameSecondChannel": {
                 JsonObject d = new JsonObject();
-                int reason = 0;
-                if (a.paidNum <= 0) {
-                    reason = -1;
-                } else {
-                    a.paidNum--;
-                    String avatar = String.valueOf(str(in, "avatar"));
-                    String name = str(in, "name");
-                    if (name == null || name.trim().isEmpty()) reason = 2;
-                    else if (!idCard(str(in, "id_card"))) reason = 3;
-                    else if (uploads.get(avatar.substring(avatar.lastIndexOf('/') + 1)) != a) reason = 9;
-                }
-                d.addProperty("second_channel_num", a.paidNum);
-                d.addProperty("reason_type", Math.max(reason, 0));
-                if (reason != 0) {
-                    JsonObject r = ret(201554, reason < 0 ? "请先支付" : "认证失败");
-                    r.add("data", d);
-                    return r;
-                }
-                a.realname = 1;
-                return ok(d);
+                d.addProperty("second_channel_num", 0);
+                d.addProperty("reason_type", 0);
+                JsonObject r = ret(201554, "请先支付");
+                r.add("data", d);
+                return r;
             }
             case "UserSetting/userFeedback": {
                 String c = str(in, "content");
@@ -554,7 +536,6 @@ public final class ApiServer {
                 if (bytes.length == 0) break;
                 String name = UUID.randomUUID().toString().replace("-", "") + ".jpg";
                 Files.write(new File(dir, name).toPath(), bytes);
-                uploads.put(name, a);
                 log("upload from " + a.phone + ": " + new File(dir, name) + " (" + bytes.length + " bytes)");
                 JsonObject d = new JsonObject();
                 d.addProperty("file", base() + "/files/upload/" + name);

@@ -8,8 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 用 android.graphics.Movie 循环播放 GIF 资源。
- * 布局中可用 android:src 指定 GIF，代码中用 setMovieResource。
+ * 用 android.graphics.Movie 循环播放 GIF 资源（setMovieResource）
  */
 public class GifMovieView extends View {
 
@@ -21,17 +20,9 @@ public class GifMovieView extends View {
     }
 
     public GifMovieView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public GifMovieView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         // Movie draws only on a software canvas.
         setLayerType(LAYER_TYPE_SOFTWARE, null);
-        int resId = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "src", 0);
-        if (resId != 0) {
-            setMovieResource(resId);
-        }
     }
 
     /**
