@@ -86,6 +86,7 @@ public final class ApiServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> tokens = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, JsonObject> requests = new HashMap<>();
     private final List<String> feedback = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private int nextId = 1;
@@ -150,9 +151,25 @@ public final class ApiServer {
         data.getAsJsonObject("version").addProperty("force_update", forceUpdate);
     }
 
+    /** Test hook: credits an account with ginseng fruit (what its plants would yield over time). */
+    public synchronized void addFruit(String phone, double fruit) {
+        Account a = accounts.get(phone);
+        a.fruit = round(a.fruit + fruit);
+    }
+
     /** Test hook: the last verification code "sent" to a phone for a type ("1" register, "6" forget). */
     public synchronized String lastCode(String phone, String type) {
         return codes.get(phone + "/" + type);
+    }
+
+    /** Test hook: the feedback received so far, each as "phone type N: content". */
+    public synchronized List<String> feedback() {
+        return new ArrayList<>(feedback);
+    }
+
+    /** Test hook: the JSON body of the last call to a path ("User/login"), as the app sent it. */
+    public synchronized JsonObject lastRequest(String path) {
+        return requests.get(path);
     }
 
     public static void main(String[] args) {
@@ -191,6 +208,7 @@ public final class ApiServer {
     }
 
     private JsonObject call(String p, JsonObject in) {
+        requests.put(p, in);
         if (p.endsWith("Baseserv/get")) {
             JsonObject d = new JsonObject();
             d.addProperty("url", base());

@@ -237,7 +237,7 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
                     e.printStackTrace();
                 }
                 if (!TextUtils.isEmpty(Name) && !TextUtils.isEmpty(Id)) {
-                    if (Id.length() < 18) {
+                    if (et_ID.getText().toString().trim().length() < 18) {
                         ToastTools.showToast(AuthenticationActivity.this, "身份证号位数不够");
                     } else {
                         if (StringUtils.containsEmoji(Name)) {
