@@ -1,5 +1,5 @@
 // Stand-in for the JZVideoPlayer video player view: a FrameLayout over the platform's VideoView
-// with the title shown on top; setUp keeps url, thumb and title, setStartVideo plays the url,
+// with the title shown on top; setUp keeps the url and shows the title, setStartVideo plays the url,
 // releaseAllVideos stops every player that was started.
 package com.android.videoplayer;
 
@@ -21,7 +21,6 @@ public class JZVideoPlayer extends FrameLayout {
     private final VideoView videoView;
     private final TextView titleView;
     private String url;
-    private String thumb;
 
     public JZVideoPlayer(Context context) {
         this(context, null);
@@ -41,7 +40,6 @@ public class JZVideoPlayer extends FrameLayout {
 
     public void setUp(String url, String thumb, String title) {
         this.url = url;
-        this.thumb = thumb;
         titleView.setText(title);
     }
 

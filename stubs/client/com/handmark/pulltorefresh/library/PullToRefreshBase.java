@@ -16,7 +16,7 @@ import android.widget.TextView;
 public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public enum Mode {
-        DISABLED, PULL_FROM_START, PULL_FROM_END, BOTH
+        DISABLED, PULL_FROM_START, PULL_FROM_END
     }
 
     public interface OnRefreshListenerUPDOWN<V extends View> {
@@ -75,10 +75,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     public void setOnRefreshListener(OnRefreshListenerUPDOWN<T> listener) {
         mListener = listener;
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     public void onRefreshComplete() {

@@ -128,10 +128,11 @@ public class MainTabsTest extends AppTestBase {
         // Pulling down hides the top bar and asks again 2 s later; the lists are replaced, not added to.
         PullToRefreshScrollView scroll = main.findViewById(R.id.mRefreshView);
         View bar = main.findViewById(R.id.rl_bg);
+        View firstHot = hot.getChildAt(0);
         pullDown(scroll);
         assertEquals(View.GONE, bar.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        waitFor("reload", () -> bar.getVisibility() == View.VISIBLE && !scroll.isRefreshing());
+        waitFor("reload", () -> bar.getVisibility() == View.VISIBLE && hot.getChildAt(0) != firstHot);
         waitFor("lists", () -> banner.getChildCount() == 3 && hot.getChildCount() == 4 && cate.getChildCount() == 2);
     }
 

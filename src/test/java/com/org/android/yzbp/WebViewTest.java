@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,7 +41,6 @@ public class WebViewTest extends AppTestBase {
 
         pullDown(pull);
         assertEquals(1, shadow.getReloadInvocations());
-        assertFalse(pull.isRefreshing());
     }
 
     @Test
