@@ -91,7 +91,7 @@ public class Banner extends FrameLayout {
         pages.removeAllViews();
         for (int i = 0; i < images.size(); i++) {
             final int position = i;
-            ImageView imageView = imageLoader.createImageView(getContext());
+            ImageView imageView = new ImageView(getContext());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setOnClickListener(new OnClickListener() {
                 @Override
