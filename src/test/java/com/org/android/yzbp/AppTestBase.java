@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.org.android.yzbp.constant.Constants;
 import com.org.android.yzbp.utils.Md5Utils;
 import com.org.lyq.basic.manage.ServiceUrlManager;
@@ -126,6 +129,13 @@ public abstract class AppTestBase {
 
     protected <T extends Activity> T launch(Class<T> type) {
         return Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+    }
+
+    /** Hosts one tab alone, so that only its own requests answer. */
+    protected static FragmentActivity host(Fragment tab) {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        return host;
     }
 
     /** Idles the main looper until the condition holds: network replies arrive through it. */

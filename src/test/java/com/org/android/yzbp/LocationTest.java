@@ -92,9 +92,8 @@ public class LocationTest extends AppTestBase {
         assertEquals("吉林省", sent.get("province").getAsString());
         assertEquals("通化市", sent.get("city").getAsString());
         assertEquals("东昌区", sent.get("district").getAsString());
-        // OkHttpService (first commit) sends the latitude as "lnt" and the longitude as "lat".
-        assertEquals("41.73", sent.get("lnt").getAsString());
-        assertEquals("125.94", sent.get("lat").getAsString());
+        assertEquals("41.73", sent.get("lat").getAsString());
+        assertEquals("125.94", sent.get("lnt").getAsString());
 
         RegisterActivity register = launch(RegisterActivity.class);
         String phone = newPhone();

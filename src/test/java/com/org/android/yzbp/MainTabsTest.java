@@ -15,9 +15,12 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.org.android.yzbp.activity.VideoPlayerActivity;
 import com.org.android.yzbp.constant.Constants;
+import com.org.android.yzbp.entity.BannerVideoVo;
+import com.org.android.yzbp.event.BannerVideoEvent;
 import com.org.android.yzbp.fragment.F_Fragment;
 import com.org.android.yzbp.fragment.MineFragment;
 import com.org.android.yzbp.fragment.S_Fragment;
@@ -27,10 +30,11 @@ import com.org.lyq.basic.manage.ServiceUrlManager;
 import com.org.lyq.basic.utils.SPUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -150,11 +154,22 @@ public class MainTabsTest extends AppTestBase {
         waitForToast("商品正在上架审核中...");
     }
 
-    /** Hosts one tab alone, so that only its own requests answer. */
-    private FragmentActivity host(Fragment tab) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        return host;
+    @Test
+    public void aBannerEntryWithoutACoverIsLeftOutAndEachPageKeepsItsTitleAndVideo() {
+        FragmentActivity videos = host(new F_Fragment());
+        EventBus.getDefault().post(new BannerVideoEvent(new Gson().fromJson("{ret:200,data:["
+                + "{cover_map:'a.png',title:'甲',path:'a.mp4'},{title:'乙',path:'b.mp4'},{cover_map:'c.png',path:'c.mp4'}]}",
+                BannerVideoVo.class)));
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup banner = videos.findViewById(R.id.mBanner);
+        ViewGroup pages = (ViewGroup) banner.getChildAt(0);
+        TextView title = (TextView) banner.getChildAt(1);
+        assertEquals(2, pages.getChildCount());
+        assertEquals("甲", title.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", title.getText().toString());
+        pages.getChildAt(1).performClick();
+        assertEquals("c.mp4", started("banner video").getStringExtra("url"));
     }
 
     @Test

@@ -4,7 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.org.android.yzbp.activity.SettingActivity;
+import com.org.android.yzbp.fragment.MineFragment;
 import com.org.android.yzbp.main.MainActivity;
+import com.org.lyq.basic.manage.ServiceUrlManager;
 import com.org.lyq.basic.utils.SPUtils;
 
 import org.junit.Test;
@@ -12,6 +14,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: the mine tab shows the user's info from the server and hands it to the settings. */
 public class MineTest extends AppTestBase {
@@ -39,6 +42,17 @@ public class MineTest extends AppTestBase {
         SettingActivity settings = next(SettingActivity.class);
         assertEquals(nickname, text(settings, R.id.tv_Nickname));
         assertEquals("未实名", text(settings, R.id.tv_Authentication));
+    }
+
+    @Test
+    public void theSettingsOpenBeforeTheUserInfoHasLoadedAndAfterItIsRefused() {
+        ServiceUrlManager.setServiceBaseUrl(base());
+        android.app.Activity mine = host(new MineFragment());
+        mine.findViewById(R.id.rl_WDSZ).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitForToast("登录已过期，请重新登录");
+        mine.findViewById(R.id.rl_WDSZ).performClick();
+        assertEquals("", text(next(SettingActivity.class), R.id.tv_Nickname));
     }
 
     @Test

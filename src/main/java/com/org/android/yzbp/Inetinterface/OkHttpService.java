@@ -286,8 +286,8 @@ public class OkHttpService {
 
             json.put("province", province);
             json.put("city", city);
-            json.put("lnt", latitude);
-            json.put("lat", longitude);
+            json.put("lnt", longitude);
+            json.put("lat", latitude);
             json.put("district", district);
 
             json.put("validate", validate);

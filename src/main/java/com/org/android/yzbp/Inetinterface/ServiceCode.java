@@ -7,7 +7,7 @@ public class ServiceCode {
     public static final String REQUEST_URL = "channel/http.do"; //***不要改***
 
     //接口地址
-    public static final String DOMAIN = "http://api.service.example/Baseserv/get";
+    public static final String DOMAIN = "https://api.service.example/Baseserv/get";
 
 	//获取图形验证码
 	public static final String V_CODE="User/getVcode";

@@ -196,7 +196,6 @@ public class F_Fragment extends ZJBaseFragment implements View.OnClickListener {
             public void OnBannerClick(int position) {
                 if (BannerList != null) {
                     if (BannerList.size() > 0) {
-                        // position is used directly as an index into BannerList.
                         JumpVideoPlayer(BannerList.get(position).getPath(), BannerList.get(position).getTitle(),BannerList.get(position).getCover_map());
                     } else {
                         ToastTools.showToast(getActivity(), "暂无可播放资源");
@@ -346,7 +345,7 @@ public class F_Fragment extends ZJBaseFragment implements View.OnClickListener {
             if (bve != null) {
                 switch (bve.bvv.getRet()) {
                     case 200:
-                        BannerList = bve.bvv.getData();
+                        BannerList = new ArrayList<>();
                         // Both lists are cleared before refilling, so a refresh replaces the
                         // banner content instead of appending to it.
                         if (bannerIMG.size() > 0) {
@@ -355,16 +354,13 @@ public class F_Fragment extends ZJBaseFragment implements View.OnClickListener {
                         if (bannerTITLE.size() > 0) {
                             this.bannerTITLE.clear();
                         }
-                        // Empty covers and empty titles are skipped in separate passes. The two
-                        // lists therefore have equal length only when every entry has both.
-                        for (int i = 0; i < BannerList.size(); i++) {
-                            if (!TextUtils.isEmpty(BannerList.get(i).getCover_map())) {
-                                this.bannerIMG.add(BannerList.get(i).getCover_map());
-                            }
-                        }
-                        for (int i = 0; i < BannerList.size(); i++) {
-                            if (!TextUtils.isEmpty(BannerList.get(i).getTitle())) {
-                                this.bannerTITLE.add(BannerList.get(i).getTitle());
+                        // An entry without a cover is left out of all three lists, and one without
+                        // a title gets an empty title, so a banner position indexes them alike.
+                        for (BannerVideoVo.Data data : bve.bvv.getData()) {
+                            if (!TextUtils.isEmpty(data.getCover_map())) {
+                                BannerList.add(data);
+                                this.bannerIMG.add(data.getCover_map());
+                                this.bannerTITLE.add(TextUtils.isEmpty(data.getTitle()) ? "" : data.getTitle());
                             }
                         }
                         // The banner is rebuilt through the handler instead of here.

@@ -51,6 +51,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * 登录成功之后的我的
@@ -175,9 +176,15 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
                 activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                 break;
             case R.id.rl_WDSZ:
-                // Requires mUiv to be set by a UserInforEvent first. rl_MDYY instead falls back to
-                // empty strings and level -1.
-                intent = new Intent(getActivity(), SettingActivity.class).putExtra("nickname", mUiv.getData().getNickname()).putExtra("auth", mUiv.getData().getIs_realname());
+                // Until a user info reply with data has come, an empty nickname and auth -1 are
+                // handed on, as rl_MDYY does.
+                String nickname = "";
+                int auth = -1;
+                if (mUiv != null && mUiv.getData() != null) {
+                    nickname = mUiv.getData().getNickname();
+                    auth = mUiv.getData().getIs_realname();
+                }
+                intent = new Intent(getActivity(), SettingActivity.class).putExtra("nickname", nickname).putExtra("auth", auth);
                 startActivity(intent);
                 //切换动画
                 activity.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
@@ -185,7 +192,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
             case R.id.rl_MDYY:
                 String name = "", urlTX = "";
                 int mlv = -1;//-1为未登录
-                if (mUiv != null) {
+                if (mUiv != null && mUiv.getData() != null) {
                     name = mUiv.getData().getNickname();//用户名
                     urlTX = mUiv.getData().getAvatar();//头像图片地址
                     mlv = mUiv.getData().getUser_level();//用户等级
@@ -239,9 +246,9 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
                     // file the crop wrote, yet only when the crop returned a non-null intent.
                     File mTailor = new File(path + "/head.jpg");
                     Bitmap bitmap = null;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(Uri.fromFile(mTailor)));
-                    } catch (FileNotFoundException e) {
+                    try (InputStream in = activity.getContentResolver().openInputStream(Uri.fromFile(mTailor))) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (bitmap != null) {
@@ -547,7 +554,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
         // -1 is PERMISSION_DENIED. Either check failing leads to a permission request; otherwise
         // the camera opens right away.
         if (write_permission == -1 || read_permission == -1) {
-            String[] strings = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE};
+            String[] strings = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(getActivity(), strings, PERMISSION_READ_AND_CAMERA);
 
         } else {

@@ -165,11 +165,6 @@ public class T_Fragment extends ZJBaseFragment {
     private void initInterface() {
         if (AndroidUtils.isNetworkAvailable(getActivity())) {
             OkHttpService.activity = getActivity();
-        } else
-            ToastTools.showToast(getActivity(), getString(R.string.no_network));
-
-        if (AndroidUtils.isNetworkAvailable(getActivity())) {
-            OkHttpService.activity = getActivity();
             OkHttpService.getInstance().postRequestShopList("Shop/good");
         } else
             ToastTools.showToast(getActivity(), getString(R.string.no_network));

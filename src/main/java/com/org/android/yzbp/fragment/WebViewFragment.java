@@ -140,7 +140,7 @@ public class WebViewFragment extends ZJBaseFragment {
 					Uri[] results = new Uri[]{result};
 					uploadMessage.onReceiveValue(results);
 				} else {
-					uploadMessage.onReceiveValue(null);
+					uploadMessage.onReceiveValue(new Uri[]{imageUri});
 				}
 			}
 		} else {
@@ -166,7 +166,7 @@ public class WebViewFragment extends ZJBaseFragment {
 				if (result != null) {
 					mUploadMessage.onReceiveValue(result);
 				} else {
-					mUploadMessage.onReceiveValue(null);
+					mUploadMessage.onReceiveValue(imageUri);
 				}
 			}
 		} else {

@@ -47,8 +47,10 @@ public class SystemManager {
         String command = "chmod 777 " + filePath;
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(command);
-        } catch (IOException e) {
+            Process process = runtime.exec(command);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }

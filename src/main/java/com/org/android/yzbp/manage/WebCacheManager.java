@@ -120,11 +120,11 @@ public class WebCacheManager {
      * @param assetsFileName assets目录下的文件名
      */
     public void initWebResouceFromAssets(String assetsFileName, Context context) {
-        WEBCACHE_INIT_FLAG = WEBCACHE_INIT_FLAG + AndroidUtils.getAppVersion(context);
-        boolean isInit = SPUtils.getInfoFromSP(WEBCACHE_INIT_FLAG, false);
+        String initFlag = WEBCACHE_INIT_FLAG + AndroidUtils.getAppVersion(context);
+        boolean isInit = SPUtils.getInfoFromSP(initFlag, false);
         if (!isInit) {
             boolean ret = WebCacheUnzipTools.unzipResouceFromAssets(MYApplication.getInstance(), assetsFileName, WEBCACHE_PATH);
-            SPUtils.setInfoToSP(WEBCACHE_INIT_FLAG, ret);
+            SPUtils.setInfoToSP(initFlag, ret);
         }
     }
 

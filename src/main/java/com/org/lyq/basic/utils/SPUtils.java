@@ -52,17 +52,14 @@ public class SPUtils {
     public static boolean setInfoToSP(String key, String value) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(key, value);
-        // commit writes synchronously on the calling thread. Its result is ignored, so this
-        // returns true even if the write fails.
-        editor.commit();
-        return true;
+        // commit writes synchronously on the calling thread and tells whether the write succeeded.
+        return editor.commit();
     }
 
     public static boolean setInfoToSP(String key, boolean isCanLogin) {
         SharedPreferences.Editor editor = preferences.edit();
         editor.putBoolean(key, isCanLogin);
-        editor.commit();
-        return true;
+        return editor.commit();
     }
 
 
