@@ -1,6 +1,7 @@
 package com.org.android.yzbp;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.TextView;
 
 import com.org.android.yzbp.activity.AuthenticationActivity;
@@ -11,6 +12,7 @@ import com.org.android.yzbp.main.MainActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -86,5 +88,24 @@ public class SettingTest extends AppTestBase {
         assertTrue(main.isFinishing());
         JSONObject reply = post("User/userInfo", new JSONObject().put("token", token));
         assertEquals(201001, reply.getInt("ret"));
+    }
+
+    @Test
+    public void aFailedOrOfflineLogoutClosesItsProgressDialog() throws Exception {
+        String token = signIn();
+        SettingActivity s = settings(0);
+        // The session has already ended elsewhere, so the server refuses the logout.
+        post("User/logout", new JSONObject().put("token", token));
+        s.findViewById(R.id.rl_Logout).performClick();
+        tap(waitForDialog("退出登录后将重新登陆"), "确定");
+        waitForToast("登录已过期，请重新登录");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        s.findViewById(R.id.rl_Logout).performClick();
+        tap(waitForDialog("退出登录后将重新登陆"), "确定");
+        assertEquals(app.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(s.isFinishing());
     }
 }

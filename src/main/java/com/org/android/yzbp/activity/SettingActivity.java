@@ -191,10 +191,10 @@ public class SettingActivity extends ZJBaseActivity implements View.OnClickListe
 
     //退出登录
     void logout() {
-        // Shown before the network check. On success it is dismissed in handler; after a server
-        // failure it is dismissed in onEvent.
-        dialog.show();
+        // Shown only when the request goes out. It is dismissed in onEvent when the reply or a
+        // failure arrives.
         if (AndroidUtils.isNetworkAvailable(SettingActivity.this)) {
+            dialog.show();
             OkHttpService.activity = SettingActivity.this;
             OkHttpService.getInstance().postRequestLogout("User/logout");
         } else {
@@ -215,6 +215,7 @@ public class SettingActivity extends ZJBaseActivity implements View.OnClickListe
         if (mEvent instanceof LogoutEvent) {
             LogoutEvent event = (LogoutEvent) mEvent;
             if (event != null) {
+                dialog.dismiss();
                 switch (event.logoutVo.getRet()) {
                     case 200:
                         // Queued so the switch to the login screen runs through handler case 0.
