@@ -6,11 +6,16 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.org.android.yzbp.activity.APPTeamActivity;
+import com.org.android.yzbp.entity.TeamVo;
+import com.org.android.yzbp.event.TeamEvent;
 import com.org.android.yzbp.utils.AESUtils;
 
 import org.json.JSONObject;
 import org.junit.Test;
+
+import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 
@@ -67,5 +72,11 @@ public class TeamTest extends AppTestBase {
         assertEquals(0, ((ListView) a.findViewById(R.id.mTeamList)).getCount());
         a.findViewById(R.id.rbWSM).performClick();
         assertEquals(View.VISIBLE, a.findViewById(R.id.unDataHint).getVisibility());
+
+        // A reply that leaves out both lists counts no members.
+        real.setText("");
+        EventBus.getDefault().post(new TeamEvent(new Gson().fromJson("{\"ret\":200,\"data\":{\"user_info\":{}}}", TeamVo.class)));
+        waitFor("the counts", () -> "已实名(0)".equals(real.getText().toString()));
+        assertEquals("未实名(0)", ((RadioButton) a.findViewById(R.id.rbWSM)).getText().toString());
     }
 }

@@ -71,8 +71,8 @@ public class APPTeamActivity extends ZJBaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 0:
-                    rbYSM.setText("已实名("+mTeam.getDatea().getRealname_list().size()+")");
-                    rbWSM.setText("未实名("+mTeam.getDatea().getUnrealname_list().size()+")");
+                    rbYSM.setText("已实名("+(mTeam.getDatea().getRealname_list()==null?0:mTeam.getDatea().getRealname_list().size())+")");
+                    rbWSM.setText("未实名("+(mTeam.getDatea().getUnrealname_list()==null?0:mTeam.getDatea().getUnrealname_list().size())+")");
                     tvPeople.setText(""+mTeam.getDatea().getUser_info().getTeam_people_num());
                     tvInvitees.setText("我的邀请人:"+mTeam.getDatea().getUser_info().getFrom_user());
                     tvYXZT.setText(""+mTeam.getDatea().getUser_info().getEff_recommends_num());
