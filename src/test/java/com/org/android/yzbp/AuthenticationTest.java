@@ -69,6 +69,7 @@ public class AuthenticationTest extends AppTestBase {
     public void freeChannelRejectsIncompleteOrWrongEntries() throws Exception {
         AuthenticationActivity a = open();
         submit(a, "", ID, "请填写完整再次提交");
+        submit(a, "张三", "", "请填写完整再次提交");
         submit(a, "张三", "1101051949123100", "身份证号位数不够");
         submit(a, "张三\uD83D\uDE00", ID, "密码不允许有表情哦");
         submit(a, "张三", "110105194912310021", "身份证号码有误");
@@ -121,6 +122,10 @@ public class AuthenticationTest extends AppTestBase {
         shadowOf(a).receiveResult(pick, Activity.RESULT_CANCELED, null);
         waitForToast("取消");
 
+        view.performClick();
+        tap(waitForDialog("相机"), "相机");
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(a).getLastRequestedPermission().requestedPermissions[1]);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         view.performClick();
         tap(waitForDialog("相机"), "相机");

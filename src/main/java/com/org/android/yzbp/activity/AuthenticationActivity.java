@@ -55,7 +55,8 @@ import com.org.lyq.basic.utils.ToastTools;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 public class AuthenticationActivity extends AppCompatActivity implements View.OnClickListener{
@@ -236,7 +237,7 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if (!TextUtils.isEmpty(Name) && !TextUtils.isEmpty(Id)) {
+                if (!TextUtils.isEmpty(Name) && !TextUtils.isEmpty(et_ID.getText().toString().trim())) {
                     if (et_ID.getText().toString().trim().length() < 18) {
                         ToastTools.showToast(AuthenticationActivity.this, "身份证号位数不够");
                     } else {
@@ -471,7 +472,7 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
         int WSC = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int CAMERAS= ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         if (WSC != 0 || CAMERAS != 0) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_READ_AND_CAMERA);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_READ_AND_CAMERA);
         } else {
             modiftHeadFromPhotograph();
         }
@@ -552,9 +553,9 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
                 if (data != null) {
                     File file=new File(path +"/"+ IMAGE_NAME);
                     Bitmap bitmap = null;
-                    try {
-                        bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(file)));
-                    } catch (FileNotFoundException e) {
+                    try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(file))) {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } catch (IOException e) {
                         e.printStackTrace();
                     }
                     if (bitmap != null)
