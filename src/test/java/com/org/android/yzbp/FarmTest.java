@@ -3,7 +3,9 @@ package com.org.android.yzbp;
 import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -104,6 +106,19 @@ public class FarmTest extends AppTestBase {
         tap(rewards, "领取");
         waitForToast("奖励领取失败，请稍后重试！");
         assertFalse(ShadowToast.showedToast("今日任务已完成"));
+    }
+
+    @Test
+    public void theFarmShowsTheUsersAvatarAndWithoutTasksAToolDoesNothing() throws Exception {
+        signIn();
+        // The device reports no network, so the task list is never asked for.
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        farm = Robolectric.buildActivity(MYAPPActivity.class, new Intent(app, MYAPPActivity.class)
+                .putExtra("urlTX", base() + "files/avatar.png")).setup().get();
+        click(R.id.imgShovel);
+        ImageView avatar = farm.findViewById(R.id.imgTX);
+        waitFor("the avatar", () -> avatar.getDrawable() instanceof BitmapDrawable
+                && shadowOf(avatar.getDrawable()).getCreatedFromResId() != R.mipmap.banner_default_icon);
     }
 
     /** The app's process as the system lists it: on top of the screen, or in the background. */

@@ -145,9 +145,9 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
             rlHint.setVisibility(View.GONE);
         }
         String nameStr = getIntent().getStringExtra("name");
-        getIntent().getStringExtra("urlTX");
+        String urlTX = getIntent().getStringExtra("urlTX");
         int levelInt = getIntent().getIntExtra("LV", -1);
-        ImageLoader.getInstance().displayImage("https://gimg2.baidu.com/image_search/src=http%3A%2F%2Fb-ssl.duitang.com%2Fuploads%2Fitem%2F201502%2F13%2F20150213184733_kmTvF.thumb.700_0.jpeg&refer=http%3A%2F%2Fb-ssl.duitang.com&app=2002&size=f9999,10000&q=a80&n=0&g=0n&fmt=jpeg?sec=1613639832&t=cbc55e98a58baa8ff271b9e457b56971", imgTX, options, null);
+        ImageLoader.getInstance().displayImage(urlTX, imgTX, options, null);
         // Levels outside 0..5 leave imgLV at its layout drawable. This includes the -1 default
         // used when the LV extra is missing.
         switch (levelInt) {
@@ -282,6 +282,10 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
             case R.id.imgKettle:
             case R.id.imgInsecticidal:
 
+                // Without task data (no reply yet, or an error reply) a tap does nothing.
+                if (UTV == null || UTV.getData() == null) {
+                    break;
+                }
                 // If today's progress already equals the condition, ask before playing. A video
                 // watched now still plays, but onAdClose sends no report for it. Cancel does
                 // nothing.
@@ -395,10 +399,12 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Playback is stopped so the looping music does not go on after the screen is gone.
+        // Playback is stopped so the looping music does not go on after the screen is gone, and
+        // the player is released.
         if (mMediaPlayer != null) {
             mMediaPlayer.setLooping(false);
             mMediaPlayer.stop();
+            mMediaPlayer.release();
         }
 
     }
