@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,15 +45,20 @@ public class WebViewTest extends AppTestBase {
     }
 
     @Test
-    public void backKeyGoesBackAndLeavesTheScreen() throws Exception {
+    public void backKeyGoesBackThenLeavesTheScreen() throws Exception {
         WebViewActivity web = openNews();
         WebView page = ((PullToRefreshWebView) web.findViewById(R.id.pull_refresh_webview)).getRefreshableView();
         // The reader has followed a link from the news page.
         shadowOf(page).pushEntryToHistory("https://new.qq.com/ch/health/");
         shadowOf(page).pushEntryToHistory("https://new.qq.com/rain/a/1.html");
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(web.isFinishing());
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertEquals("https://new.qq.com/ch/health/", page.getOriginalUrl());
+        assertFalse(web.isFinishing());
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(page).getGoBackInvocations());
         assertTrue(web.isFinishing());
     }
 }

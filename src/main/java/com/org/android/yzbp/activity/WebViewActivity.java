@@ -50,10 +50,16 @@ public class WebViewActivity extends ZJFragmentActivity{
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // This runs for every key code: the fragment's back() is called, then the activity
-        // finishes, before the default handling.
-        webViewFragment.back();
-        finish();
+        // Back goes back in the page's history while it has one, else it closes the screen.
+        // Other keys get the default handling.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (webViewFragment.canGoBack()) {
+                webViewFragment.back();
+            } else {
+                finish();
+            }
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 }

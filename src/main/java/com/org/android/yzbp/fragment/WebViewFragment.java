@@ -89,6 +89,10 @@ public class WebViewFragment extends ZJBaseFragment {
 		webView.goBack();
 	}
 
+	public boolean canGoBack() {
+		return webView.canGoBack();
+	}
+
 	@Override
 	public int getContentLayout() {
 		return R.layout.fragment_webview;
