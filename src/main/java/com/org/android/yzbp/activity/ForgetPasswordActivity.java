@@ -259,7 +259,7 @@ public class ForgetPasswordActivity extends ZJBaseActivity {
                   timer.schedule(newTask(), 1000, 1000);
                   mCountDownBtn.setEnabled(false);
                }catch (Exception e){
-                  e.getStackTrace();
+                  e.printStackTrace();
                }
                break;
             case 1:
@@ -352,6 +352,12 @@ public class ForgetPasswordActivity extends ZJBaseActivity {
             }
          }
       }
+   }
+
+   @Override
+   protected void onDestroy() {
+      super.onDestroy();
+      timer.cancel();
    }
 
    @Override
