@@ -87,7 +87,7 @@ public class ChangeNicknameActivity extends ZJBaseActivity implements View.OnCli
     @Override
     protected void initData() {
         nickname = getIntent().getStringExtra("nickname");
-        et_Nickname.setText("" + nickname);
+        et_Nickname.setText(nickname == null ? "" : nickname);
     }
 
     @Override

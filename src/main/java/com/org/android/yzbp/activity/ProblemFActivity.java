@@ -34,7 +34,8 @@ import com.org.lyq.basic.utils.AndroidUtils;
 import com.org.lyq.basic.utils.ToastTools;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 
 public class ProblemFActivity extends ZJBaseActivity implements View.OnClickListener {
 	private EditText et_Feedback;
@@ -142,9 +143,9 @@ public class ProblemFActivity extends ZJBaseActivity implements View.OnClickList
 				if (data != null) {
 					File file = new File(path + "/" + IMAGE_NAME);
 					Bitmap b = null;
-					try {
-						b = BitmapFactory.decodeStream(getContentResolver().openInputStream(Uri.fromFile(file)));
-					} catch (FileNotFoundException e) {
+					try (InputStream in = getContentResolver().openInputStream(Uri.fromFile(file))) {
+						b = BitmapFactory.decodeStream(in);
+					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					if (b != null) {

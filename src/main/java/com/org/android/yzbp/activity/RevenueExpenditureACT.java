@@ -301,8 +301,9 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
         super.onEvent(mEvent);
         if (mEvent instanceof SYEvent) {
             SYEvent event = (SYEvent) mEvent;
-            if (event != null) {
-                // Any ret other than 200 is dropped here without changing the screen.
+            // A late income reply after a switch to expenditure is dropped.
+            if (event != null && state == 0) {
+                // Any ret other than 200 shows the server's message.
                 if (event.syv.getRet() == 200) {
                     mSYV = event.syv;
                     if (mSYV != null) {
@@ -311,19 +312,23 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
                     // Queued through handler rather than called directly, so the views update on
                     // the thread that created handler.
                     handler.sendEmptyMessage(2);  // 加载收益
+                } else {
+                    ToastTools.showToast(this, "" + event.syv.getMsg());
                 }
             }
         }
 
         if (mEvent instanceof ZCEvent) {
             ZCEvent event = (ZCEvent) mEvent;
-            if (event != null) {
+            if (event != null && state == 1) {
                 if (event.zcv.getRet() == 200) {
                     mZCVo = event.zcv;
                     if (mZCVo != null) {
                         ItemList = mZCVo.getData().getItem();
                     }
                     handler.sendEmptyMessage(3);//加载免费支出
+                } else {
+                    ToastTools.showToast(this, "" + event.zcv.getMsg());
                 }
             }
         }
