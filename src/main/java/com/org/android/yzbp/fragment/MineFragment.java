@@ -554,7 +554,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
         // -1 is PERMISSION_DENIED. Either check failing leads to a permission request; otherwise
         // the camera opens right away.
         if (write_permission == -1 || read_permission == -1) {
-            String[] strings = {Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+            String[] strings = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(getActivity(), strings, PERMISSION_READ_AND_CAMERA);
 
         } else {
