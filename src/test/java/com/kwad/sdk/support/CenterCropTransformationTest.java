@@ -18,7 +18,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
-/** Job 27: the ad SDK's CenterCropTransformation fills the asked size and keeps the middle. */
+/** The ad SDK's CenterCropTransformation fills the asked size and keeps the middle. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CenterCropTransformationTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: About's version check, and the update download completed through DownloadFinishReceiver. */
+/** About's version check, and the update download completed through DownloadFinishReceiver. */
 public class AboutTest extends AppTestBase {
 
     @After

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 14 and 15: changing the nickname and the password from the settings. */
+/** Changing the nickname and the password from the settings. */
 public class AccountEditTest extends AppTestBase {
 
     private static String text(Activity a, int id) {

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 16: real-name authentication, the free channel and the unpaid paid channel. */
+/** Real-name authentication, the free channel and the unpaid paid channel. */
 public class AuthenticationTest extends AppTestBase {
 
     private static final String ID = "11010519491231002X";

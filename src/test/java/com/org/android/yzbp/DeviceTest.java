@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: the device screen's Bluetooth switch, and the screen's two buttons (job 9). */
+/** The device screen's Bluetooth switch, and the screen's two buttons. */
 public class DeviceTest extends AppTestBase {
 
     private DeviceActivity device;

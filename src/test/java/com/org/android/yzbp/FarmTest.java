@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 20: the farm screen: tasks, a rewarded ad reported, plots, claiming a reward. */
+/** The farm screen: tasks, a rewarded ad reported, plots, claiming a reward. */
 public class FarmTest extends AppTestBase {
 
     private MYAPPActivity farm;
@@ -128,7 +128,7 @@ public class FarmTest extends AppTestBase {
         process.importance = onTop ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
                 : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         ActivityManager.RunningAppProcessInfo.class.getDeclaredField("processState").setInt(process, onTop ? 2 : 19);
-        shadowOf((ActivityManager) app.getSystemService(ActivityManager.class))
+        shadowOf(app.getSystemService(ActivityManager.class))
                 .setProcesses(Collections.singletonList(process));
     }
 

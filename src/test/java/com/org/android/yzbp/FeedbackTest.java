@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: feedback, opened from the about screen. */
+/** Feedback, opened from the about screen. */
 public class FeedbackTest extends AppTestBase {
 
     private static void submit(ProblemFActivity a, String text) {

@@ -20,7 +20,7 @@ import java.time.Duration;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: the health tab, its notice, its card stack and rows, and the device screens they open. */
+/** The health tab, its notice, its card stack and rows, and the device screens they open. */
 public class HealthTest extends AppTestBase {
 
     private static String text(android.app.Activity a, int id) {

@@ -28,7 +28,7 @@ import java.util.Locale;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 28: the location that the login screen finds is stored and sent with login and register. */
+/** The location that the login screen finds is stored and sent with login and register. */
 @Config(shadows = LocationTest.CityGeocoder.class)
 public class LocationTest extends AppTestBase {
 

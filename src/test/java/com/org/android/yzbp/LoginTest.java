@@ -17,7 +17,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: login; job 4: forgot password, then login with the new password. */
+/** Login; forgot password, then login with the new password. */
 public class LoginTest extends AppTestBase {
 
     @Before

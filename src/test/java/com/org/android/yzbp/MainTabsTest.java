@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6, 7 and 11: the tabs and Back (the middle tab: WebViewTest), the videos and goods tabs. */
+/** The tabs and Back (the middle tab: WebViewTest), the videos and goods tabs. */
 public class MainTabsTest extends AppTestBase {
 
     private MainActivity main() throws Exception {

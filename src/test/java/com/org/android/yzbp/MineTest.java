@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: the mine tab shows the user's info from the server and hands it to the settings. */
+/** The mine tab shows the user's info from the server and hands it to the settings. */
 public class MineTest extends AppTestBase {
 
     private static String text(android.app.Activity a, int id) {

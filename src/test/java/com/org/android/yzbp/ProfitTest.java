@@ -22,7 +22,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: profit and expenditure by date, with the income/expenditure menu and the date picker. */
+/** Profit and expenditure by date, with the income/expenditure menu and the date picker. */
 public class ProfitTest extends AppTestBase {
 
     private RevenueExpenditureACT screen;

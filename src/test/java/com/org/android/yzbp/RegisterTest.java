@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 3: the verification code and its countdown, then registration with an invitation code. */
+/** The verification code and its countdown, then registration with an invitation code. */
 public class RegisterTest extends AppTestBase {
 
     private RegisterActivity activity;

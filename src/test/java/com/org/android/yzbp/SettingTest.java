@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: the settings screen: cache size and clearing, the verification row, logout. */
+/** The settings screen: cache size and clearing, the verification row, logout. */
 public class SettingTest extends AppTestBase {
 
     private SettingActivity settings(int auth) {

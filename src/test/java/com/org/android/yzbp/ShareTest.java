@@ -30,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 19: the card stack built from the invitation QR, and its share buttons. A phone-sized screen:
+ * The card stack built from the invitation QR, and its share buttons. A phone-sized screen:
  * the cards are drawn at fixed pixel sizes that the default small screen cannot snapshot. Native
  * graphics: the default legacy one stores the PNG thumbnail uncompressed, over the SDK's 64 KB limit.
  */

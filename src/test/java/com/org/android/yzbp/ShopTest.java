@@ -15,7 +15,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 22: the ginseng shop: the wallet, and buying with the trade password (the login password). */
+/** The ginseng shop: the wallet, and buying with the trade password (the login password). */
 public class ShopTest extends AppTestBase {
 
     private APPShopActivity shop;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: the app's start, as a phone's launcher starts it; job 26: the guide screen. */
+/** The app's start, as a phone's launcher starts it; the guide screen. */
 public class StartTest extends AppTestBase {
 
     private SplashActivity launchSplash() {

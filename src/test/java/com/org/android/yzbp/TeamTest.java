@@ -19,7 +19,7 @@ import de.greenrobot.event.EventBus;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 23: the team screen lists the invitees of the account, verified or not. */
+/** The team screen lists the invitees of the account, verified or not. */
 public class TeamTest extends AppTestBase {
 
     /** Registers an account invited by the code; returns its token. */

@@ -12,7 +12,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the user agreement, opened from the login, register and about screens; 返回 closes it. */
+/** The user agreement, opened from the login, register and about screens; 返回 closes it. */
 public class UserProtocolTest extends AppTestBase {
 
     @Test

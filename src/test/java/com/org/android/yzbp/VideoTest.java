@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the video player and the hot list under it. */
+/** The video player and the hot list under it. */
 public class VideoTest extends AppTestBase {
 
     private static ShadowVideoView video(VideoPlayerActivity player) {

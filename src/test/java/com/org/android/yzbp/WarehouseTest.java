@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 24: the warehouse lists the plants growing (种植中) and withered (已枯萎). */
+/** The warehouse lists the plants growing (种植中) and withered (已枯萎). */
 public class WarehouseTest extends AppTestBase {
 
     private static String row(ListView list, int id) {

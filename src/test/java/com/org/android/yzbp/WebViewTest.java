@@ -18,7 +18,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 6 and 25: MainActivity's middle tab opens the news in the web screen. */
+/** MainActivity's middle tab opens the news in the web screen. */
 public class WebViewTest extends AppTestBase {
 
     private WebViewActivity openNews() throws Exception {
