@@ -1,5 +1,5 @@
 // Stands for the app's server, which can't be had: a small working replacement that serves every
-// path of the client (see /work/shared/server-contract.md) from memory, seeded by data.json.
+// path of the client from memory, seeded by data.json.
 // Verification codes are "sent" by printing them to the log (the SMS gateway).
 package apiserver;
 
@@ -247,7 +247,7 @@ public final class ApiServer {
                 a.nickname = "用户" + phone.substring(Math.max(0, phone.length() - 4));
                 a.avatar = data.getAsJsonObject("account").get("avatar").getAsString();
                 a.inviter = inviter.phone;
-                do a.code = Long.toString(100000 + rnd.nextInt(900000), 36).toUpperCase(); while (byCode(a.code));
+                do a.code = Long.toString(100000 + rnd.nextInt(900000), 36).toUpperCase(); while (codeTaken(a.code));
                 accounts.put(phone, a);
                 codes.remove(phone + "/1");
                 reward(a, 2);
@@ -727,7 +727,7 @@ public final class ApiServer {
         return Math.min(4, eff);
     }
 
-    private boolean byCode(String code) {
+    private boolean codeTaken(String code) {
         for (Account b : accounts.values()) if (b.code.equalsIgnoreCase(code)) return true;
         return false;
     }
