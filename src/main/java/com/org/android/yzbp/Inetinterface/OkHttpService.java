@@ -126,7 +126,7 @@ public class OkHttpService {
         Logs.e("url", "url------>>" + url);
 
         String cver = AndroidUtils.getAppVersionCode(activity) + StringUtils.data();
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("cver", "100201225");
@@ -181,17 +181,16 @@ public class OkHttpService {
                             EventBus.getDefault().post(new NoResponseServerEvent(response.code()));
                         } else {
                             try {
-                                JSONObject myParams = new JSONObject(data);
+                                JSONObject reply = new JSONObject(data);
                                 // optInt yields 0 when "ret" is missing or not numeric, so such a
                                 // reply posts nothing.
-                                Integer ret = myParams.optInt("ret");
+                                Integer ret = reply.optInt("ret");
                                 if (200 == ret) {
                                     // "data" holds a nested object, and optString returns its JSON
                                     // text, which is parsed again. If "data" is absent, the empty
                                     // string makes the JSONObject constructor throw, and the catch
                                     // below ends the handling without an event.
-                                    String dataStr = myParams.optString("data");
-                                    JSONObject dataJson = new JSONObject(dataStr);
+                                    JSONObject dataJson = new JSONObject(reply.optString("data"));
                                     String url = dataJson.optString("url");
                                     url = url.replace("\\","");
                                     url = url + "/";
@@ -217,10 +216,8 @@ public class OkHttpService {
      * Returns a client with OkHttp's default settings. Every request method calls this, so each
      * request gets its own new client.
      */
-    private static OkHttpClient getUnsafeOkHttpClient() {
-        OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        OkHttpClient okHttpClient = builder.build();
-        return okHttpClient;
+    private static OkHttpClient getOkHttpClient() {
+        return new OkHttpClient.Builder().build();
     }
 
     // 为 true 时请求路径加 "/" 前缀并进行 URL 编码
@@ -277,7 +274,7 @@ public class OkHttpService {
         int versionCode = AndroidUtils.getAppVersionCode(activity);
         Logs.e("VersionCode", "VersionCode------>>" + versionCode);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("phone", phone);
@@ -370,7 +367,7 @@ public class OkHttpService {
         // If the stored token is null, put drops the key and the body sent is just {}.
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -448,7 +445,7 @@ public class OkHttpService {
             return;
         Logs.e("url", "url------>>" + url);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("phone", phone);
@@ -544,7 +541,7 @@ public class OkHttpService {
         String district = SPUtils.getInfoFromSP(Constants.DISTRICT);
         Logs.e("location", "--province--" + province + "--city--" + city + "--district--" + district);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("area", "86");
@@ -634,7 +631,7 @@ public class OkHttpService {
             return;
         Logs.e("url", "url------>>" + url);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("phone", phone);
@@ -718,7 +715,7 @@ public class OkHttpService {
         String device = AndroidUtils.getDeviceId();
         Logs.e("device", "device------>>" + device);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -801,7 +798,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -884,7 +881,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -966,7 +963,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1009,8 +1006,8 @@ public class OkHttpService {
                             try {
                                 // Only "ret" is read from the reply and posted as is. A missing or
                                 // non-numeric ret arrives as 0.
-                                JSONObject myParams = new JSONObject(data);
-                                Integer ret = myParams.optInt("ret");
+                                JSONObject reply = new JSONObject(data);
+                                Integer ret = reply.optInt("ret");
                                 EventBus.getDefault().post(new NicknameEvent(ret));
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1048,7 +1045,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1092,8 +1089,8 @@ public class OkHttpService {
                             try {
                                 // As with the nickname, only "ret" is posted, and a missing value
                                 // arrives as 0.
-                                JSONObject myParams = new JSONObject(data);
-                                Integer ret = myParams.optInt("ret");
+                                JSONObject reply = new JSONObject(data);
+                                Integer ret = reply.optInt("ret");
                                 EventBus.getDefault().post(new ChangePasswordEvent(ret));
                             } catch (JSONException e) {
                                 e.printStackTrace();
@@ -1129,7 +1126,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1172,8 +1169,8 @@ public class OkHttpService {
                             EventBus.getDefault().post(new NoResponseServerEvent(response.code()));
                         } else {
                             try {
-                                JSONObject myParams = new JSONObject(data);
-                                Integer ret = myParams.optInt("ret");
+                                JSONObject reply = new JSONObject(data);
+                                Integer ret = reply.optInt("ret");
                                 // Outcome is reported as a BackEvent tag, and subscribers match on
                                 // the exact strings "RewardTask" and "unRewardTask". Any ret other
                                 // than 200, including a missing one, posts the failure tag.
@@ -1217,7 +1214,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1296,7 +1293,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1375,7 +1372,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1452,7 +1449,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1529,7 +1526,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1608,7 +1605,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1687,7 +1684,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1765,7 +1762,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1843,7 +1840,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -1922,7 +1919,7 @@ public class OkHttpService {
         // Logged without the query string, so the token is not written to the log.
         Logs.e("url", "url------>>" + ServiceUrlManager.getServiceBaseUrl() + urla);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         // The file is labelled image/jpg whatever its actual format. fileName becomes the filename
         // of the part.
         RequestBody body = RequestBody.create(MediaType.parse("image/jpg"), file);
@@ -2003,7 +2000,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -2079,7 +2076,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -2156,7 +2153,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -2232,7 +2229,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -2309,7 +2306,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -2351,8 +2348,8 @@ public class OkHttpService {
                             EventBus.getDefault().post(new NoResponseServerEvent(response.code()));
                         } else {
                             try {
-                                JSONObject myParams = new JSONObject(data);
-                                Integer ret = myParams.optInt("ret");
+                                JSONObject reply = new JSONObject(data);
+                                Integer ret = reply.optInt("ret");
                                 // Subscribers match on the exact tags "UserFeedback" and
                                 // "UN_UserFeedback". Any ret other than 200 posts the second tag.
                                 if (200 == ret) {
@@ -2396,7 +2393,7 @@ public class OkHttpService {
         int versionCode = AndroidUtils.getAppVersionCode(activity);
         Logs.e("VersionCode", "VersionCode------>>" + versionCode);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("version_code", versionCode);
@@ -2474,7 +2471,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -2551,7 +2548,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -2629,7 +2626,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("validate", validate);
@@ -2711,7 +2708,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
@@ -2788,7 +2785,7 @@ public class OkHttpService {
 
         String token = SPUtils.getInfoFromSP(Constants.TOKEN);
 
-        OkHttpClient okHttpClient = getUnsafeOkHttpClient();
+        OkHttpClient okHttpClient = getOkHttpClient();
         JSONObject json = new JSONObject();
         try {
             json.put("token", token);
