@@ -114,8 +114,8 @@ public class AboutActivity extends ZJBaseActivity implements View.OnClickListene
                 switch (mVersion.getRet()) {
                     case 200:
                         int localVersionCode=AndroidUtils.getAppVersionCode(this);
-                        int getVersionCode=mVersion.getData().getConfig().getVersion_code();
-                        if (localVersionCode<getVersionCode){
+                        int serverVersionCode=mVersion.getData().getConfig().getVersion_code();
+                        if (localVersionCode<serverVersionCode){
                             hintVersion.setVisibility(View.VISIBLE);
                             if (isHint){
                                 handler.sendEmptyMessage(1);

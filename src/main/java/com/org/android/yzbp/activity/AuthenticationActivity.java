@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -34,6 +35,7 @@ import androidx.core.content.ContextCompat;
 
 import com.alipay.sdk.app.PayTask;
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.entity.PayResult;
 import com.org.android.yzbp.entity.UploadIMGVo;
@@ -103,7 +105,7 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
                         if (AndroidUtils.isNetworkAvailable(AuthenticationActivity.this)) {
                             OkHttpService.activity = AuthenticationActivity.this;
                             dialog = ProgressDialog.show(AuthenticationActivity.this, "提示", "加载中...");
-                            OkHttpService.getInstance().postRequestRealName("UserSetting/realName",Name,Id,val);
+                            OkHttpService.getInstance().postRequestRealName(ServiceCode.AUTH_FREE,Name,Id,val);
                         } else {
                             ToastTools.showToast(AuthenticationActivity.this, getString(R.string.no_network));
                         }
@@ -252,7 +254,7 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
                                     if (AndroidUtils.isNetworkAvailable(AuthenticationActivity.this)) {
                                         OkHttpService.activity = AuthenticationActivity.this;
                                         dialog = ProgressDialog.show(AuthenticationActivity.this, "提示", "加载中...");
-                                        OkHttpService.getInstance().postRequestRealNameSecond("UserSetting/realNameSecondChannel",Name,Id,UV.getData().file);
+                                        OkHttpService.getInstance().postRequestRealNameSecond(ServiceCode.AUTH_PAY,Name,Id,UV.getData().file);
                                     } else {
                                         ToastTools.showToast(AuthenticationActivity.this, getString(R.string.no_network));
                                     }
@@ -471,16 +473,16 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
     private void checkStoragePermission(){
         int WSC = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int CAMERAS= ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
-        if (WSC != 0 || CAMERAS != 0) {
+        if (WSC != PackageManager.PERMISSION_GRANTED || CAMERAS != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, PERMISSION_READ_AND_CAMERA);
         } else {
-            modiftHeadFromPhotograph();
+            modifyHeadFromPhotograph();
         }
     }
 
     private void checkReadPermission(){
         int RSC = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (RSC != 0) {
+        if (RSC != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_READ);
         } else {
             modifyHeadFromAlbum();
@@ -501,7 +503,7 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
     /**
      * 从相机获取图片
      */
-    private void modiftHeadFromPhotograph() {
+    private void modifyHeadFromPhotograph() {
 
         // 目录不存在则创建
         File file = new File(path);
@@ -526,7 +528,7 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
         File file = new File(path, fileName);
         if (AndroidUtils.isNetworkAvailable(AuthenticationActivity.this)) {
             OkHttpService.activity = AuthenticationActivity.this;
-            OkHttpService.getInstance().postRequestUploadIMG("UserSetting/uploadRealnameAvatar",file,IMAGE_NAME);
+            OkHttpService.getInstance().postRequestUploadIMG(ServiceCode.USER_AVATAR,file,IMAGE_NAME);
         } else {
             ToastTools.showToast(AuthenticationActivity.this, getString(R.string.no_network));
         }
@@ -592,8 +594,8 @@ public class AuthenticationActivity extends AppCompatActivity implements View.On
             public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int minLenght = s.toString().length();
-                if (minLenght > 0) {
+                int length = s.toString().length();
+                if (length > 0) {
                     if (img.getVisibility() != View.GONE)
                         return;
                     img.setVisibility(View.VISIBLE);

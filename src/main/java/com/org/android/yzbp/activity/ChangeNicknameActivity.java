@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.event.NickACTEvent;
 import com.org.android.yzbp.event.NicknameEvent;
@@ -118,7 +119,7 @@ public class ChangeNicknameActivity extends ZJBaseActivity implements View.OnCli
                     if (AndroidUtils.isNetworkAvailable(this)) {
                         dialog.show();
                         OkHttpService.activity = this;
-                        OkHttpService.getInstance().postRequestChangeNickname("UserSetting/editUserNickname", nickname);
+                        OkHttpService.getInstance().postRequestChangeNickname(ServiceCode.CHANGE_NICKNAME, nickname);
                     } else {
                         ToastTools.showToast(ChangeNicknameActivity.this, getString(R.string.no_network));
                     }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.event.ChangePasswordEvent;
 import com.org.android.yzbp.event.NoResponseServerEvent;
@@ -125,7 +126,7 @@ public class ChangePasswordActivity extends ZJBaseActivity implements View.OnCli
                                         OkHttpService.activity = this;
                                         OriginalP = Md5Utils.TWO_MD5(OriginalP);
                                         ConfirmP = Md5Utils.TWO_MD5(ConfirmP);
-                                        OkHttpService.getInstance().postRequestChangePassWord("User/resetPassword", OriginalP, ConfirmP);
+                                        OkHttpService.getInstance().postRequestChangePassWord(ServiceCode.CHANGE_PASSWORD, OriginalP, ConfirmP);
                                     } else {
                                         ToastTools.showToast(ChangePasswordActivity.this, getString(R.string.no_network));
                                     }

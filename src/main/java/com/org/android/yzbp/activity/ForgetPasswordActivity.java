@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.event.FValidateEvent;
 import com.org.android.yzbp.event.ForgetPasswordEvent;
@@ -232,7 +233,7 @@ public class ForgetPasswordActivity extends ZJBaseActivity {
          if (!TextUtils.isEmpty(phone)){
             if (StringUtils.isMobilePhone(phone)) {
                OkHttpService.activity=ForgetPasswordActivity.this;
-               OkHttpService.getInstance().postRequestVerificationCode("User/getVcode", phone,"6");
+               OkHttpService.getInstance().postRequestVerificationCode(ServiceCode.V_CODE, phone,"6");
             }else {
                ToastTools.showToast(this, getResources().getString(R.string.correct_email));
             }
@@ -269,7 +270,7 @@ public class ForgetPasswordActivity extends ZJBaseActivity {
                      password = Md5Utils.TWO_MD5(password);
                      OkHttpService.activity=ForgetPasswordActivity.this;
                      dialog = ProgressDialog.show(ForgetPasswordActivity.this, "提示","密码修改中...");
-                     OkHttpService.getInstance().postRequestForgetPassword("User/forgetPassword",phone,verification,password,Validate);
+                     OkHttpService.getInstance().postRequestForgetPassword(ServiceCode.FORGET_PASSWORD,phone,verification,password,Validate);
                   }else {
                      ToastTools.showToast(ForgetPasswordActivity.this, getString(R.string.no_network));
                   }

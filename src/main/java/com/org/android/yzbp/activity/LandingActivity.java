@@ -17,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.application.MYApplication;
 import com.org.android.yzbp.constant.Constants;
@@ -227,12 +228,12 @@ public class LandingActivity extends ZJBaseActivity implements View.OnClickListe
 			if (TEvent != null) {
 				switch (TEvent.landVo.getRet()) {
 					case 200:
-						int videoCode = TEvent.landVo.getData().getVersion().getVersion_code();
-						int code = AndroidUtils.getAppVersionCode(this);
-						if (code < videoCode) {
-							int video_update = TEvent.landVo.getData().getVersion().getForce_update();
+						int serverVersionCode = TEvent.landVo.getData().getVersion().getVersion_code();
+						int localVersionCode = AndroidUtils.getAppVersionCode(this);
+						if (localVersionCode < serverVersionCode) {
+							int forceUpdate = TEvent.landVo.getData().getVersion().getForce_update();
 							down_url = TEvent.landVo.getData().getVersion().getPath();
-							if (video_update == 1) {
+							if (forceUpdate == 1) {
 								handler.sendEmptyMessage(2);//强制更新
 							} else {
 								ToastTools.showLong(LandingActivity.this, "登陆成功");
@@ -246,12 +247,10 @@ public class LandingActivity extends ZJBaseActivity implements View.OnClickListe
 						}
 						break;
 					case 400:
-						String error = "出现错误，请退出后重新登陆";
-						ToastTools.showLong(LandingActivity.this, error);
+						ToastTools.showLong(LandingActivity.this, "出现错误，请退出后重新登陆");
 						break;
 					case 404:
-						String erro = "系统繁忙";
-						ToastTools.showLong(LandingActivity.this, erro);
+						ToastTools.showLong(LandingActivity.this, "系统繁忙");
 						break;
 					case 405:
 						new AlertDialog(this).builder()
@@ -268,8 +267,7 @@ public class LandingActivity extends ZJBaseActivity implements View.OnClickListe
 								.show();
 						break;
 					default:
-						String errr = "" + TEvent.landVo.getMsg();
-						ToastTools.showLong(LandingActivity.this, errr);
+						ToastTools.showLong(LandingActivity.this, "" + TEvent.landVo.getMsg());
 						break;
 				}
 			}
@@ -302,7 +300,7 @@ public class LandingActivity extends ZJBaseActivity implements View.OnClickListe
 							Password = Md5Utils.TWO_MD5(Password);
 							OkHttpService.activity = LandingActivity.this;
 							dialog = android.app.ProgressDialog.show(LandingActivity.this, "提示", "登陆中...");
-							OkHttpService.getInstance().postRequestUserLogin("User/login", UserName, Password, tempValidate);
+							OkHttpService.getInstance().postRequestUserLogin(ServiceCode.LAND, UserName, Password, tempValidate);
 						} else {
 							ToastTools.showToast(LandingActivity.this, getString(R.string.no_network));
 						}

@@ -20,6 +20,7 @@ import androidx.annotation.RequiresApi;
 
 import com.mob.adsdk.AdSdk;
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.entity.GListVo;
 import com.org.android.yzbp.entity.UserTaskVo;
@@ -376,7 +377,7 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                 // A null UTV or a null reward list does nothing. An empty list shows a toast
                 // instead of the dialog.
                 if (UTV != null && UTV.getData().getGinseng_task() != null) {
-                    if (Integer.valueOf(UTV.getData().getGinseng_task().size()) > 0) {
+                    if (UTV.getData().getGinseng_task().size() > 0) {
                         new RewardDialog(this).builder()
                                 .setData(UTV.getData().getGinseng_task())
                                 .setCancelable(true)
@@ -445,12 +446,12 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                     }
                     break;
                 case 1:
-                    String obj = (String) msg.obj;
+                    String codeId = (String) msg.obj;
                     if (AndroidUtils.isNetworkAvailable(MYAPPActivity.this)) {
                         // activity is a static field shared by every caller, so it is pointed at
                         // this screen right before each request.
                         OkHttpService.activity = MYAPPActivity.this;
-                        OkHttpService.getInstance().postRequestTaskReport("UserTask/videoTaskReportPlanB", obj);
+                        OkHttpService.getInstance().postRequestTaskReport(ServiceCode.TASK_REPORT, codeId);
                     } else {
                         ToastTools.showToast(MYAPPActivity.this, getString(R.string.no_network));
                     }
@@ -459,7 +460,7 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                     // 请求接口获取用户任务列表
                     if (AndroidUtils.isNetworkAvailable(MYAPPActivity.this)) {
                         OkHttpService.activity = MYAPPActivity.this;
-                        OkHttpService.getInstance().postRequestUserTask("UserTask/taskList");
+                        OkHttpService.getInstance().postRequestUserTask(ServiceCode.USER_TASK);
                     } else {
                         ToastTools.showToast(MYAPPActivity.this, getString(R.string.no_network));
                     }
@@ -471,7 +472,7 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                     // 请求接口获取人参列表
                     if (AndroidUtils.isNetworkAvailable(MYAPPActivity.this)) {
                         OkHttpService.activity = MYAPPActivity.this;
-                        OkHttpService.getInstance().postRequestGinsengList("Ginseng/getGinsengPlantTypeList");
+                        OkHttpService.getInstance().postRequestGinsengList(ServiceCode.GINSENG_LIST);
                     } else {
                         ToastTools.showToast(MYAPPActivity.this, getString(R.string.no_network));
                     }

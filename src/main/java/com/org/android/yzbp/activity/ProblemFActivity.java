@@ -25,6 +25,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.event.BackEvent;
 import com.org.lyq.basic.activity.ZJBaseActivity;
@@ -94,8 +95,7 @@ public class ProblemFActivity extends ZJBaseActivity implements View.OnClickList
 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
-				String charSequence=s.toString();
-				int length=charSequence.length();
+				int length=s.toString().length();
 				tv_et_number.setText(length+"/"+"100");
 			}
 
@@ -109,8 +109,7 @@ public class ProblemFActivity extends ZJBaseActivity implements View.OnClickList
 	 * 申请读取存储权限
 	 */
 	private void checkReadPermission() {
-		int checkSelfPermission;
-		if ((checkSelfPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE)) == PackageManager.PERMISSION_DENIED) {
+		if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED) {
 			ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, PERMISSION_READ);
 		} else {
 			modifyHeadFromAlbum();//调起系统相册
@@ -126,7 +125,7 @@ public class ProblemFActivity extends ZJBaseActivity implements View.OnClickList
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (resultCode == 0) {
+		if (resultCode == Activity.RESULT_CANCELED) {
 			ToastTools.showToast(this, "取消");
 			return;
 		}
@@ -216,7 +215,7 @@ public class ProblemFActivity extends ZJBaseActivity implements View.OnClickList
 						if (AndroidUtils.isNetworkAvailable(ProblemFActivity.this)) {
 							OkHttpService.activity = ProblemFActivity.this;
 							dialog.show();
-							OkHttpService.getInstance().postRequestUserFeedback("UserSetting/userFeedback", feedback, type);
+							OkHttpService.getInstance().postRequestUserFeedback(ServiceCode.USER_Feedback, feedback, type);
 						} else {
 							ToastTools.showToast(ProblemFActivity.this, getString(R.string.no_network));
 						}

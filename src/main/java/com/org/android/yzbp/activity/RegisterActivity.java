@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.event.NoResponseServerEvent;
 import com.org.android.yzbp.event.RValidateEvent;
@@ -63,7 +64,7 @@ public class RegisterActivity extends ZJBaseActivity implements View.OnClickList
                             password = Md5Utils.TWO_MD5(password);
                             OkHttpService.activity = RegisterActivity.this;
                             dialog = ProgressDialog.show(RegisterActivity.this, "提示", "注册中...");
-                            OkHttpService.getInstance().postRequestRegister("User/register",phone,invitation,verification,password,s);
+                            OkHttpService.getInstance().postRequestRegister(ServiceCode.REGISTER,phone,invitation,verification,password,s);
                         }else {
                             ToastTools.showToast(RegisterActivity.this,getString(R.string.no_network));
                         }
@@ -245,7 +246,7 @@ public class RegisterActivity extends ZJBaseActivity implements View.OnClickList
             } else {
                 if (StringUtils.isMobilePhone(phone)){
                     OkHttpService.activity = this;
-                    OkHttpService.getInstance().postRequestVerificationCode("User/getVcode",phone,"1");
+                    OkHttpService.getInstance().postRequestVerificationCode(ServiceCode.V_CODE,phone,"1");
                 }else {
                     ToastTools.showToast(this, getResources().getString(R.string.correct_email));
                 }

@@ -19,6 +19,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.adapter.REListAdapter;
 import com.org.android.yzbp.entity.SYVo;
@@ -52,11 +53,10 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
      */
     private int state = -1; //   0为收益，1为支出
     /**
-     * Income categories. The next field differs only by the capital letter and holds expenditure
-     * rows.
+     * Income categories. The next field holds expenditure rows.
      */
     private List<SYVo.Data.Item> itemList = new ArrayList<>();
-    private List<ZCVo.Data.Item> ItemList = new ArrayList<>();
+    private List<ZCVo.Data.Item> zcItemList = new ArrayList<>();
     private REListAdapter adapter;    //ListView的适配器
     private TextView unDataHint; //  无数据提示
     private RadioGroup mRadioGroup;
@@ -245,7 +245,7 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
                         OkHttpService.activity = RevenueExpenditureACT.this;
                         // Income and expenditure post to the same path and differ only by the
                         // OkHttpService method. The reply arrives later through onEvent.
-                        OkHttpService.getInstance().postRequestUserProfit("UserProfit/getUserProfitLogPlanB", dateString);
+                        OkHttpService.getInstance().postRequestUserProfit(ServiceCode.USER_ProfitLog, dateString);
                     } else {
                         ToastTools.showToast(RevenueExpenditureACT.this, getString(R.string.no_network));
                     }
@@ -254,7 +254,7 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
                     String dateS = (String) msg.obj;
                     if (AndroidUtils.isNetworkAvailable(RevenueExpenditureACT.this)) {
                         OkHttpService.activity = RevenueExpenditureACT.this;
-                        OkHttpService.getInstance().postRequestUserExpend("UserProfit/getUserProfitLogPlanB", dateS);
+                        OkHttpService.getInstance().postRequestUserExpend(ServiceCode.USER_ProfitLog, dateS);
                     } else {
                         ToastTools.showToast(RevenueExpenditureACT.this, getString(R.string.no_network));
                     }
@@ -276,7 +276,7 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
                     tvSZZ.setText("" + mZCVo.getData().getSummary().getGinseng_fruit());
                     tvGinsengFlower.setText("");
 
-                    if (ItemList != null && ItemList.size() > 0) {
+                    if (zcItemList != null && zcItemList.size() > 0) {
                         unDataHint.setVisibility(View.GONE);
                     } else {
                         unDataHint.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
                         mRadioGroup.removeAllViews();
                     }
                     // Passes no income data; the "zc" tag selects the expenditure rows.
-                    showList(null, ItemList, "zc");
+                    showList(null, zcItemList, "zc");
                     break;
             }
 
@@ -324,7 +324,7 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
                 if (event.zcv.getRet() == 200) {
                     mZCVo = event.zcv;
                     if (mZCVo != null) {
-                        ItemList = mZCVo.getData().getItem();
+                        zcItemList = mZCVo.getData().getItem();
                     }
                     handler.sendEmptyMessage(3);//加载免费支出
                 } else {
@@ -348,7 +348,7 @@ public class RevenueExpenditureACT extends ZJBaseActivity implements View.OnClic
             for (int i = 0; i < itemList.size(); i++) {
                 //加载sy_item_layout中的单选按钮
                 RadioButton mRadioButton = (RadioButton) inflater.inflate(R.layout.sy_item_layout, null);
-                setSLayoutView((RadioButton) mRadioButton, i);
+                setSLayoutView(mRadioButton, i);
                 //给按钮添加一个Id用于与RadioGroup中按钮一一对应
                 mRadioButton.setId(i);
                 mRadioGroup.addView(mRadioButton);

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.event.AuthACTEvent;
 import com.org.android.yzbp.event.LogoutEvent;
@@ -83,15 +84,15 @@ public class SettingActivity extends ZJBaseActivity implements View.OnClickListe
         }
 
         tv_Nickname.setText("" + nickname);
-        String cacheSettingCache = "";
+        String cacheSize = "";
 
         // Any failure leaves the size label empty.
         try {
-            cacheSettingCache = ClearCacheUtils.getTotalCacheSize(this);
+            cacheSize = ClearCacheUtils.getTotalCacheSize(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        tv_CacheSize.setText(cacheSettingCache + "");
+        tv_CacheSize.setText(cacheSize + "");
     }
 
     @Override
@@ -196,7 +197,7 @@ public class SettingActivity extends ZJBaseActivity implements View.OnClickListe
         if (AndroidUtils.isNetworkAvailable(SettingActivity.this)) {
             dialog.show();
             OkHttpService.activity = SettingActivity.this;
-            OkHttpService.getInstance().postRequestLogout("User/logout");
+            OkHttpService.getInstance().postRequestLogout(ServiceCode.LOGOUT);
         } else {
             ToastTools.showToast(this, getString(R.string.no_network));
         }

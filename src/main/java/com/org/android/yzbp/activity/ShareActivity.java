@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.adapter.ShareCardAdapter;
 import com.org.android.yzbp.constant.Constants;
@@ -96,7 +97,7 @@ public class ShareActivity extends ZJBaseActivity implements View.OnClickListene
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false);
         if (AndroidUtils.isNetworkAvailable(this)) {
             OkHttpService.activity = this;
-            OkHttpService.getInstance().postRequestShare("User/getShareInfo");
+            OkHttpService.getInstance().postRequestShare(ServiceCode.SHARE_INFO);
         } else {
             ToastTools.showToast(this, getString(R.string.no_network));
         }

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 
 import com.mob.adsdk.AdSdk;
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.constant.Constants;
 import com.org.android.yzbp.event.BackEvent;
@@ -332,7 +333,7 @@ public class SplashActivity extends ZJBaseActivity implements ProgressDialog.OnC
                 case 4:
                     if (AndroidUtils.isNetworkAvailable(SplashActivity.this)) {
                         OkHttpService.activity = SplashActivity.this;
-                        OkHttpService.getInstance().postRequestVersion("Setting/appConfigPlanB");
+                        OkHttpService.getInstance().postRequestVersion(ServiceCode.VERSION);
                     } else {
                         ToastTools.showToast(SplashActivity.this, getString(R.string.no_network));
                     }
@@ -361,7 +362,7 @@ public class SplashActivity extends ZJBaseActivity implements ProgressDialog.OnC
             // 自动登录
             if (AndroidUtils.isNetworkAvailable(SplashActivity.this)) {
                 OkHttpService.activity = SplashActivity.this;
-                OkHttpService.getInstance().postRequestAutoUserLogin("User/tokenLogin");
+                OkHttpService.getInstance().postRequestAutoUserLogin(ServiceCode.AUTO_LAND);
             } else {
                 ToastTools.showToast(SplashActivity.this, getString(R.string.no_network));
             }

@@ -1,6 +1,5 @@
 package com.org.android.yzbp.activity;
 
-import android.app.ProgressDialog;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
@@ -10,6 +9,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.adapter.WarehouseListAdapter;
 import com.org.android.yzbp.entity.WarehouseVo;
@@ -81,7 +81,7 @@ public class WarehouseActivity extends ZJBaseActivity implements View.OnClickLis
             // Dismissed in onEvent when any event arrives.
             dialog.show();
             OkHttpService.getInstance().postRequestWarehouseList(
-                    "Ginseng/ginsengWarehouseList",
+                    ServiceCode.USER_Warehouse,
                     "0",
                     "0",
                     type);
@@ -124,7 +124,6 @@ public class WarehouseActivity extends ZJBaseActivity implements View.OnClickLis
     @Override
     public void onEvent(Object event) {
         super.onEvent(event);
-        ProgressDialog dialog = this.dialog;
         // The dialog closes before the type check, so any event ends the loading state.
         if (dialog!=null)dialog.dismiss();
         if (event instanceof WarehouseEvent){

@@ -38,8 +38,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
       public CardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(ctx)
                         .inflate(R.layout.item_card, parent, false);
-            CardViewHolder avh = new CardViewHolder(v);
-            return avh;
+            return new CardViewHolder(v);
       }
 
       @Override

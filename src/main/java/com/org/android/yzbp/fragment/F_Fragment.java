@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.activity.LandingActivity;
 import com.org.android.yzbp.activity.VideoPlayerActivity;
@@ -89,21 +90,21 @@ public class F_Fragment extends ZJBaseFragment implements View.OnClickListener {
             // The service reads its activity from a static field, so it is set again before every
             // request.
             OkHttpService.activity = getActivity();
-            OkHttpService.getInstance().postRequestBannerVideo("Media/getMediaPushVideoList");
+            OkHttpService.getInstance().postRequestBannerVideo(ServiceCode.BANNER_VIDEO);
         } else {
             ToastTools.showToast(getActivity(), getString(R.string.no_network));
         }
         //热门视频
         if (AndroidUtils.isNetworkAvailable(getActivity())) {
             OkHttpService.activity = getActivity();
-            OkHttpService.getInstance().postRequestHotVideo("Media/getMediaHotVideoList");
+            OkHttpService.getInstance().postRequestHotVideo(ServiceCode.HOT_VIDEO);
         } else {
             ToastTools.showToast(getActivity(), getString(R.string.no_network));
         }
         //模板化视频
         if (AndroidUtils.isNetworkAvailable(getActivity())) {
             OkHttpService.activity = getActivity();
-            OkHttpService.getInstance().postRequestTemplateVideo("Media/getMediaCateVideoList");
+            OkHttpService.getInstance().postRequestTemplateVideo(ServiceCode.TEMPLATE_VIDEO);
         } else {
             ToastTools.showToast(getActivity(), getString(R.string.no_network));
         }

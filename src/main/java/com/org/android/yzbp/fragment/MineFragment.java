@@ -24,6 +24,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.activity.AboutActivity;
 import com.org.android.yzbp.activity.LandingActivity;
@@ -152,7 +153,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
         if (AndroidUtils.isNetworkAvailable(getActivity())) {
             OkHttpService.activity = getActivity();
             //接口
-            OkHttpService.getInstance().postRequestPersonalCenter("User/userInfo");
+            OkHttpService.getInstance().postRequestPersonalCenter(ServiceCode.INFORMATION);
         } else {
             ToastTools.showToast(getActivity(), getString(R.string.no_network));
         }
@@ -214,16 +215,16 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 0 is Activity.RESULT_CANCELED. A cancel from any request code returns here, before the
-        // switch and before super.onActivityResult.
-        if (resultCode == 0) {
+        // A cancel from any request code returns here, before the switch and before
+        // super.onActivityResult.
+        if (resultCode == Activity.RESULT_CANCELED) {
             ToastTools.showToast(getActivity(), "取消");
             return;
         }
         Uri uri = null;
         switch (requestCode) {
-            // 160 is CODE_GALLERY_REQUEST (0xa0). The picked image URI comes in the result intent.
-            case 160:
+            // The picked image URI comes in the result intent.
+            case CODE_GALLERY_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     if (data != null) {
                         uri = data.getData();
@@ -231,18 +232,18 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
                     }
                 }
                 break;
-            // 161 is CODE_CAMERA_REQUEST (0xa1). The camera wrote to path/head.jpg through
+            // The camera wrote to path/head.jpg through
             // EXTRA_OUTPUT, so the image is read from that file and the result intent is not used.
-            case 161:
+            case CODE_CAMERA_REQUEST:
                 if (resultCode == Activity.RESULT_OK) {
                     uri = Uri.fromFile(new File(path + "/head.jpg"));
                     cropPhoto(uri);
                 }
                 break;
-            case 162:
+            case CODE_RESULT_REQUEST:
 //获取 解析 图片
                 if (data != null) {
-                    // 162 is CODE_RESULT_REQUEST (0xa2). The cropped image is read back from the
+                    // The cropped image is read back from the
                     // file the crop wrote, yet only when the crop returned a non-null intent.
                     File mTailor = new File(path + "/head.jpg");
                     Bitmap bitmap = null;
@@ -385,7 +386,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
         //图片格式
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         // Same file as the camera output, since File collapses the double slash. The crop
-        // overwrites its own source, and case 162 reads this file.
+        // overwrites its own source, and case CODE_RESULT_REQUEST reads this file.
         intent.putExtra("output", Uri.fromFile(new File(path + "/head.jpg")));
 ///传入路径及名字，得到路径中的图片
         startActivityForResult(intent, CODE_RESULT_REQUEST);
@@ -398,8 +399,8 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
             // Dismisses the loading dialog for any no-response event; only code 500 shows a
             // message.
             dialog.dismiss();
-            int ervent = ((NoResponseServerEvent) obj).CODE;
-            if (ervent == 500) {
+            int code = ((NoResponseServerEvent) obj).CODE;
+            if (code == 500) {
                 ToastTools.showToast(getActivity(), "服务器异常请稍后");
             }
         }
@@ -489,7 +490,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
                         dialog.show();
                         // Shows the dialog before the request; onEvent dismisses it when a
                         // UserInforEvent or NoResponseServerEvent arrives.
-                        OkHttpService.getInstance().postRequestPersonalCenter("User/userInfo");
+                        OkHttpService.getInstance().postRequestPersonalCenter(ServiceCode.INFORMATION);
                     } else {
                         ToastTools.showToast(getActivity(), getString(R.string.no_network));
                     }
@@ -528,7 +529,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
                 if (AndroidUtils.isNetworkAvailable(getActivity())) {
                     OkHttpService.activity = getActivity();
                     //接口
-                    OkHttpService.getInstance().postRequestPersonalCenter("User/userInfo");
+                    OkHttpService.getInstance().postRequestPersonalCenter(ServiceCode.INFORMATION);
                 } else {
                     ToastTools.showToast(getActivity(), getString(R.string.no_network));
                 }
@@ -549,16 +550,16 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
     private void checkStoragePermission() {
         int write_permission =
                 ContextCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int read_permission =
+        int camera_permission =
                 ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CAMERA);
-        // -1 is PERMISSION_DENIED. Either check failing leads to a permission request; otherwise
-        // the camera opens right away.
-        if (write_permission == -1 || read_permission == -1) {
+        // Either check failing leads to a permission request; otherwise the camera opens right
+        // away.
+        if (write_permission == PackageManager.PERMISSION_DENIED || camera_permission == PackageManager.PERMISSION_DENIED) {
             String[] strings = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             ActivityCompat.requestPermissions(getActivity(), strings, PERMISSION_READ_AND_CAMERA);
 
         } else {
-            modiftHeadFromPhotograph();
+            modifyHeadFromPhotograph();
         }
     }
 
@@ -574,7 +575,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
                         return;
                     }
                 }
-                modiftHeadFromPhotograph();
+                modifyHeadFromPhotograph();
                 break;
             }
             case PERMISSION_READ:
@@ -588,7 +589,7 @@ public class MineFragment extends ZJBaseFragment implements View.OnClickListener
         }
     }
 
-    private void modiftHeadFromPhotograph() {
+    private void modifyHeadFromPhotograph() {
         File filedir = new File(path);
         if (!filedir.exists()) {
             filedir.mkdirs();

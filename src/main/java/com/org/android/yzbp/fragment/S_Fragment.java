@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.activity.DeviceActivity;
 import com.org.android.yzbp.activity.LandingActivity;
@@ -112,7 +113,7 @@ public class S_Fragment extends ZJBaseFragment implements View.OnClickListener {
         if (AndroidUtils.isNetworkAvailable(getActivity())) {
             // The static activity is set before every request; the service reads it from there.
             OkHttpService.activity = getActivity();
-            OkHttpService.getInstance().postRequestNotice("Setting/notice");
+            OkHttpService.getInstance().postRequestNotice(ServiceCode.NOTICE);
         } else {
             ToastTools.showToast(getActivity(), getString(R.string.no_network));
         }

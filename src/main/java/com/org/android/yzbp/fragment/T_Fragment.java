@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.activity.LandingActivity;
 import com.org.android.yzbp.entity.ShopListVo;
@@ -165,7 +166,7 @@ public class T_Fragment extends ZJBaseFragment {
     private void initInterface() {
         if (AndroidUtils.isNetworkAvailable(getActivity())) {
             OkHttpService.activity = getActivity();
-            OkHttpService.getInstance().postRequestShopList("Shop/good");
+            OkHttpService.getInstance().postRequestShopList(ServiceCode.SHOP_LIST);
         } else
             ToastTools.showToast(getActivity(), getString(R.string.no_network));
     }
@@ -242,8 +243,8 @@ public class T_Fragment extends ZJBaseFragment {
         if (event instanceof NoResponseServerEvent) {
             // Any no-response event closes the loading dialog; only code 500 also shows a toast.
             dialog.dismiss();
-            NoResponseServerEvent arse = (NoResponseServerEvent) event;
-            if (arse.CODE == 500) {
+            NoResponseServerEvent noResponse = (NoResponseServerEvent) event;
+            if (noResponse.CODE == 500) {
                 ToastTools.showToast(getActivity(), "服务器异常请稍后");
             }
         }
@@ -301,7 +302,7 @@ public class T_Fragment extends ZJBaseFragment {
         if (isVisibleToUser && isCreate) {
             if (AndroidUtils.isNetworkAvailable(getActivity())) {
                 OkHttpService.activity = getActivity();
-                OkHttpService.getInstance().postRequestShopList("Shop/good");
+                OkHttpService.getInstance().postRequestShopList(ServiceCode.SHOP_LIST);
             } else
                 ToastTools.showToast(getActivity(), getString(R.string.no_network));
         }

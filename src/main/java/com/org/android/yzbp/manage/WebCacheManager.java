@@ -28,7 +28,7 @@ public class WebCacheManager {
     private static volatile WebCacheManager instance = null;
     private Handler handler;
     public static final String WEBCACHE_PATH = MYApplication.getInstance().getFilesDir() + File.separator + "res";
-    private ResourceCache mResourceCahce;
+    private ResourceCache mResourceCache;
     private ResourceDownloader mResourceDownloader;
     private int mDelayMillis = 10 * 60 * 1000; //10min
     // 资源列表是否获取成功
@@ -53,8 +53,8 @@ public class WebCacheManager {
 
     private WebCacheManager() {
         this.handler = new Handler(Looper.getMainLooper());
-        mResourceCahce = new ResourceCache(WEBCACHE_PATH);
-        mResourceDownloader = new ResourceDownloader(mResourceCahce);
+        mResourceCache = new ResourceCache(WEBCACHE_PATH);
+        mResourceDownloader = new ResourceDownloader(mResourceCache);
     }
 
 
@@ -111,7 +111,7 @@ public class WebCacheManager {
      * 清除缓存
      */
     public boolean clearCache() {
-        return mResourceCahce.clearCache();
+        return mResourceCache.clearCache();
     }
 
     /**

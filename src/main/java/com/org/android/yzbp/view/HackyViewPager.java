@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 public class HackyViewPager extends ViewPager {
 
     private boolean noScroll = true;
-    private boolean noScrollAnim = false;
+    private boolean scrollAnim = false;
 
     public HackyViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -48,12 +48,12 @@ public class HackyViewPager extends ViewPager {
     }
 
     public void setScrollAnim(boolean value) {
-        noScrollAnim = value;
+        scrollAnim = value;
     }
 
     @Override
     public void setCurrentItem(int item) {
-        super.setCurrentItem(item, noScrollAnim);
+        super.setCurrentItem(item, scrollAnim);
     }
 
     @Override

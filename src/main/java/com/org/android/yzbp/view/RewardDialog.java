@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.org.android.yzbp.Inetinterface.OkHttpService;
+import com.org.android.yzbp.Inetinterface.ServiceCode;
 import com.org.android.yzbp.R;
 import com.org.android.yzbp.entity.UserTaskVo;
 import com.org.android.yzbp.event.BackEvent;
@@ -94,7 +95,7 @@ public class RewardDialog {
             public void onClick(View view) {
                 if (AndroidUtils.isNetworkAvailable(context)){
                     OkHttpService.activity = (Activity) context;
-                    OkHttpService.getInstance().postRequestRewardTask("UserTask/rewardTaskReportPlanB",
+                    OkHttpService.getInstance().postRequestRewardTask(ServiceCode.REWARD_TASK,
                             list.get(position).getId()+"",
                             list.get(position).getGinseng_id()+"",
                             list.get(position).getType()+"");
