@@ -71,22 +71,22 @@ public class APPTeamActivity extends ZJBaseActivity implements View.OnClickListe
         public void handleMessage(Message msg) {
             switch (msg.what){
                 case 0:
-                    rbYSM.setText("已实名("+(mTeam.getDatea().getRealname_list()==null?0:mTeam.getDatea().getRealname_list().size())+")");
-                    rbWSM.setText("未实名("+(mTeam.getDatea().getUnrealname_list()==null?0:mTeam.getDatea().getUnrealname_list().size())+")");
-                    tvPeople.setText(""+mTeam.getDatea().getUser_info().getTeam_people_num());
-                    tvInvitees.setText("我的邀请人:"+mTeam.getDatea().getUser_info().getFrom_user());
-                    tvYXZT.setText(""+mTeam.getDatea().getUser_info().getEff_recommends_num());
-                    tvZRSH.setText(""+mTeam.getDatea().getUser_info().getTeam_flower());
-                    tvBLRSH.setText(""+mTeam.getDatea().getUser_info().getTribe_num());
-                    tvLMRSH.setText(""+mTeam.getDatea().getUser_info().getUnion_num());
-                    imgGrade.setImageDrawable(getResources().getDrawable(imgList[mTeam.getDatea().getUser_info().getStar_level()]));
-                    if (mTeam.getDatea().getRealname_list()!=null){
-                        if (mTeam.getDatea().getRealname_list().size()>0){
+                    rbYSM.setText("已实名("+(mTeam.getData().getRealname_list()==null?0:mTeam.getData().getRealname_list().size())+")");
+                    rbWSM.setText("未实名("+(mTeam.getData().getUnrealname_list()==null?0:mTeam.getData().getUnrealname_list().size())+")");
+                    tvPeople.setText(""+mTeam.getData().getUser_info().getTeam_people_num());
+                    tvInvitees.setText("我的邀请人:"+mTeam.getData().getUser_info().getFrom_user());
+                    tvYXZT.setText(""+mTeam.getData().getUser_info().getEff_recommends_num());
+                    tvZRSH.setText(""+mTeam.getData().getUser_info().getTeam_flower());
+                    tvBLRSH.setText(""+mTeam.getData().getUser_info().getTribe_num());
+                    tvLMRSH.setText(""+mTeam.getData().getUser_info().getUnion_num());
+                    imgGrade.setImageDrawable(getResources().getDrawable(imgList[mTeam.getData().getUser_info().getStar_level()]));
+                    if (mTeam.getData().getRealname_list()!=null){
+                        if (mTeam.getData().getRealname_list().size()>0){
                             unDataHint.setVisibility(View.GONE);
                         }else{
                             unDataHint.setVisibility(View.VISIBLE);
                         }
-                        showList(mTeam.getDatea().getRealname_list(),null,"real");
+                        showList(mTeam.getData().getRealname_list(),null,"real");
                     }
                     break;
             }
@@ -118,29 +118,29 @@ public class APPTeamActivity extends ZJBaseActivity implements View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.rbYSM:
-                if (mTeam!=null&&mTeam.getDatea()!=null){
-                    if (mTeam.getDatea().getRealname_list()!=null){
+                if (mTeam!=null&&mTeam.getData()!=null){
+                    if (mTeam.getData().getRealname_list()!=null){
                         //已实名
-                        if (mTeam.getDatea().getRealname_list().size()>0){
+                        if (mTeam.getData().getRealname_list().size()>0){
                             unDataHint.setVisibility(View.GONE);
                         }else{
                             unDataHint.setVisibility(View.VISIBLE);
                         }
-                        showList(mTeam.getDatea().getRealname_list(),null,"real");
+                        showList(mTeam.getData().getRealname_list(),null,"real");
                     }
                 }
 
                 break;
             case R.id.rbWSM:
-                if (mTeam!=null&&mTeam.getDatea()!=null){
-                    if (mTeam.getDatea().getUnrealname_list()!=null){
+                if (mTeam!=null&&mTeam.getData()!=null){
+                    if (mTeam.getData().getUnrealname_list()!=null){
                         //未实名
-                        if (mTeam.getDatea().getUnrealname_list().size()>0){
+                        if (mTeam.getData().getUnrealname_list().size()>0){
                             unDataHint.setVisibility(View.GONE);
                         }else{
                             unDataHint.setVisibility(View.VISIBLE);
                         }
-                        showList(null,mTeam.getDatea().getUnrealname_list(),"un_real");
+                        showList(null,mTeam.getData().getUnrealname_list(),"un_real");
                     }
                 }
                 break;

@@ -34,11 +34,11 @@ public class NoticeVo extends ZJBaseVo {
     public static class Data {
         private String content;
 
-        public String getConten() {
+        public String getContent() {
             return content;
         }
 
-        public void setConten(String content) {
+        public void setContent(String content) {
             this.content = content;
         }
     }

@@ -25,11 +25,11 @@ public class TeamVo extends ZJBaseVo {
         this.msg = msg;
     }
 
-    public Data getDatea() {
+    public Data getData() {
         return data;
     }
 
-    public void setDatea(Data data) {
+    public void setData(Data data) {
         this.data = data;
     }
 

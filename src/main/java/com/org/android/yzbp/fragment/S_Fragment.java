@@ -242,7 +242,7 @@ public class S_Fragment extends ZJBaseFragment implements View.OnClickListener {
                     case 200:
                         // String concatenation turns a null content into the text "null" instead
                         // of throwing.
-                        tv_GongGao.setText("" + ne.notice.getData().getConten());
+                        tv_GongGao.setText("" + ne.notice.getData().getContent());
                         tv_GongGao.setMarqueeEnable(true);
                         break;
 
