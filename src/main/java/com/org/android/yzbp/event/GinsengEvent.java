@@ -9,7 +9,7 @@ public class GinsengEvent {
      */
     public GinsengVo GV;
 
-    public GinsengEvent(GinsengVo GinsengVo) {
-        this.GV = GinsengVo;
+    public GinsengEvent(GinsengVo GV) {
+        this.GV = GV;
     }
 }

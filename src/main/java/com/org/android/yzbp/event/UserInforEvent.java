@@ -5,11 +5,11 @@ import com.org.android.yzbp.entity.UserInfoVo;
 public class UserInforEvent {
 
     /**
-     * Stores a UserInfoVo, and the parameter shares its type's name.
+     * Stores the UserInfoVo passed in, with no copy made.
      */
     public UserInfoVo UIV;
 
-    public UserInforEvent(UserInfoVo UserInfoVo) {
-        this.UIV = UserInfoVo;
+    public UserInforEvent(UserInfoVo UIV) {
+        this.UIV = UIV;
     }
 }

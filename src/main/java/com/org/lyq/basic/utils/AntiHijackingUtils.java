@@ -105,16 +105,16 @@ public class AntiHijackingUtils {
                         || app.importanceReasonCode != 0) {
                     continue;
                 }
-                Integer ss = null;
+                Integer processState = null;
                 try {
-                    ss = field.getInt(app);
+                    processState = field.getInt(app);
                 } catch (Exception e) {
                     // A read failure skips this candidate instead of aborting the scan.
-                    ss = null;
+                    processState = null;
                 }
-                if (ss != null) {
+                if (processState != null) {
                     // The first candidate whose processState is 2 wins. Later matches are ignored.
-                    if (ss.intValue() == 2) {
+                    if (processState.intValue() == 2) {
                         topApp = app;
                         break;
                     }

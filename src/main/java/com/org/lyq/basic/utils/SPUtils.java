@@ -56,9 +56,9 @@ public class SPUtils {
         return editor.commit();
     }
 
-    public static boolean setInfoToSP(String key, boolean isCanLogin) {
+    public static boolean setInfoToSP(String key, boolean value) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(key, isCanLogin);
+        editor.putBoolean(key, value);
         return editor.commit();
     }
 
