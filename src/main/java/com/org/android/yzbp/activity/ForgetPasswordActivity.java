@@ -336,17 +336,17 @@ public class ForgetPasswordActivity extends ZJBaseActivity {
          }
       }
       if (event instanceof FValidateEvent){
-         FValidateEvent FValidateEvent= (FValidateEvent) event;
+         FValidateEvent fValidateEvent= (FValidateEvent) event;
          Message msg = new Message();
-         msg.obj = FValidateEvent.validate;
+         msg.obj = fValidateEvent.validate;
          msg.what = 1;
          handler.handleMessage(msg);
       }
       if (event instanceof ForgetPasswordEvent){
-         ForgetPasswordEvent ForgetPasswordEvent= (ForgetPasswordEvent) event;
-         if (ForgetPasswordEvent!=null){
-            if (ForgetPasswordEvent.fpv.getRet()!=200){
-               ToastTools.showToast(this, ""+ForgetPasswordEvent.fpv.getMsg());
+         ForgetPasswordEvent forgetPasswordEvent= (ForgetPasswordEvent) event;
+         if (forgetPasswordEvent!=null){
+            if (forgetPasswordEvent.fpv.getRet()!=200){
+               ToastTools.showToast(this, ""+forgetPasswordEvent.fpv.getMsg());
             }else{
                ToastTools.showToast(this, "修改密码成功");
                handler.sendEmptyMessage(2);

@@ -256,8 +256,7 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                 intent = new Intent(this, ShareActivity.class);
                 break;
             case R.id.imgMsg:
-                String str = "暂无消息";
-                ToastTools.showToast(this, str);
+                ToastTools.showToast(this, "暂无消息");
                 break;
             case R.id.imgVoice:
                 if (isVoice) {
@@ -276,8 +275,7 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                 }
                 break;
             case R.id.imgLottery:
-                String lotteryHint = "抽奖功能暂未开放";
-                ToastTools.showToast(this, lotteryHint);
+                ToastTools.showToast(this, "抽奖功能暂未开放");
                 break;
             case R.id.imgShovel:
             case R.id.imgKettle:
@@ -334,14 +332,14 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                 tv_fz_hint.setVisibility(View.VISIBLE);
                 // Each tap posts its own 2000 ms hide, and earlier hides are not cancelled. A
                 // second tap within 2 s can therefore be hidden by the first tap's runnable.
-                Handler handler=new Handler();
+                Handler handler_fz=new Handler();
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
                         tv_fz_hint.setVisibility(View.GONE);
                     }
                 };
-                handler.postDelayed(runnable,2000);
+                handler_fz.postDelayed(runnable,2000);
                 break;
             case R.id.img_cattle_l:
                 tv_l_c_hint.setVisibility(View.VISIBLE);
@@ -370,8 +368,7 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                 intent = new Intent(this, WarehouseActivity.class);
                 break;
             case R.id.taskHint:
-                String taskStr = "请点击铲子、驱虫或水壶来完成任务哦！";
-                ToastTools.showToast(this, taskStr);
+                ToastTools.showToast(this, "请点击铲子、驱虫或水壶来完成任务哦！");
                 break;
             case R.id.imgReward_gif:
                 // A null UTV or a null reward list does nothing. An empty list shows a toast
@@ -383,8 +380,7 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                                 .setCancelable(true)
                                 .show();
                     } else {
-                        String hint = "您暂时没有奖励哦";
-                        ToastTools.showToast(this, hint);
+                        ToastTools.showToast(this, "您暂时没有奖励哦");
                     }
                 }
                 break;
@@ -566,8 +562,7 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                     case 200:
                         handler.sendEmptyMessage(2);
                         handler.sendEmptyMessage(4);
-                        String hint = "任务完成次数+1";
-                        ToastTools.showToast(this, hint);
+                        ToastTools.showToast(this, "任务完成次数+1");
                         break;
                     case 400:
                         ToastTools.showLong(this, "出现错误，请退出后重新进入");
@@ -602,14 +597,12 @@ public class MYAPPActivity extends ZJBaseActivity implements View.OnClickListene
                     handler.sendEmptyMessage(3);
                 }
                 if ("RewardTask".equals(BE.str)){
-                    String hint = "奖励领取成功";
-                    ToastTools.showToast(this, hint);
+                    ToastTools.showToast(this, "奖励领取成功");
                     handler.sendEmptyMessage(2);
                     handler.sendEmptyMessage(4);
                 }
                 if ("unRewardTask".equals(BE.str)){
-                    String hint = "奖励领取失败，请稍后重试！";
-                    ToastTools.showToast(this, hint);
+                    ToastTools.showToast(this, "奖励领取失败，请稍后重试！");
                     handler.sendEmptyMessage(2);
                 }
             }

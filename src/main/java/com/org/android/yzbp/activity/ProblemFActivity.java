@@ -247,13 +247,13 @@ public class ProblemFActivity extends ZJBaseActivity implements View.OnClickList
 			dialog.dismiss();
 		}
 		if (event instanceof BackEvent) {
-			BackEvent TEvent = (BackEvent) event;
-			if (TEvent != null) {
-				if ("UserFeedback".equals(TEvent.str)) {
+			BackEvent backEvent = (BackEvent) event;
+			if (backEvent != null) {
+				if ("UserFeedback".equals(backEvent.str)) {
 					ToastTools.showToast(ProblemFActivity.this, "反馈成功");
 					handler.sendEmptyMessage(0);
 				}
-				if ("UN_UserFeedback".equals(TEvent.str)) {
+				if ("UN_UserFeedback".equals(backEvent.str)) {
 					ToastTools.showToast(ProblemFActivity.this, "反馈失败，请稍后重试！");
 
 				}

@@ -72,10 +72,10 @@ public class WarehouseActivity extends ZJBaseActivity implements View.OnClickLis
         // performClick checks the first tab and runs onClick, which sets type "1" and sends a
         // request.
         rbZZZ.performClick();
-        initInetinter(type);
+        initInterface(type);
     }
 
-    private void initInetinter(String type){
+    private void initInterface(String type){
         if (AndroidUtils.isNetworkAvailable(this)){
             OkHttpService.activity = WarehouseActivity.this;
             // Dismissed in onEvent when any event arrives.
@@ -112,11 +112,11 @@ public class WarehouseActivity extends ZJBaseActivity implements View.OnClickLis
         switch (view.getId()){
             case R.id.rbZZZ:
                 type = "1";
-                initInetinter(type);
+                initInterface(type);
                 break;
             case R.id.rbYKW:
                 type = "2";
-                initInetinter(type);
+                initInterface(type);
                 break;
         }
     }

@@ -37,14 +37,14 @@ public class REListAdapter extends ZJBaseAdapter {
       public int getCount() {
             // EList is checked last, so when both lists are given it decides the count, the item
             // and the bound text. With neither list the adapter is empty.
-            int mount = 0;
+            int count = 0;
             if (RList != null) {
-                  mount = RList.size();
+                  count = RList.size();
             }
             if (EList != null) {
-                  mount = EList.size();
+                  count = EList.size();
             }
-            return mount;
+            return count;
       }
 
       @Override

@@ -46,14 +46,14 @@ public class TeamListAdapter extends ZJBaseAdapter {
       public int getCount() {
             // Ulist is checked last, so when both lists are non-null it decides the count and the
             // item. With both null the list is empty.
-            int mount = 0;
+            int count = 0;
             if (Rlist != null) {
-                  mount = Rlist.size();
+                  count = Rlist.size();
             }
             if (Ulist != null) {
-                  mount = Ulist.size();
+                  count = Ulist.size();
             }
-            return mount;
+            return count;
       }
 
       @Override

@@ -51,7 +51,7 @@ public class SwipeCardLayoutManager extends RecyclerView.LayoutManager {
 
 
             int widthSpace = getWidth() - getDecoratedMeasuredWidth(view);
-            int heigthSpace = getHeight() - getDecoratedMeasuredHeight(view);
+            int heightSpace = getHeight() - getDecoratedMeasuredHeight(view);
 
 
             int leftOffset = widthSpace / 2;
